@@ -1,0 +1,23 @@
+package com.lorberix.games.belote.screens;
+
+import a.a.h;
+
+import com.lorberix.games.belote.util.BundleBuilder;
+
+final class DoneDealingCallback implements h {
+
+  final GameTableScreen screen;
+
+  DoneDealingCallback(GameTableScreen screen) {
+    this.screen = screen;
+  }
+
+
+  @Override public final void a(int type) {
+
+    // Sends a doneDealing clientEvent built from startMessage, with initialDeal set to true.
+    BundleBuilder builder =
+        BundleBuilder.copyOf(this.screen.startMessage).put("type", "doneDealing");
+    this.screen.socket.emit("clientEvent", builder.put("initialDeal", true).bundle);
+  }
+}
