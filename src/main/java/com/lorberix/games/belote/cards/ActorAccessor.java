@@ -8,9 +8,9 @@ import com.lorberix.games.belote.dialog.PlayerSeat;
  * Maps integer codes to actor properties: 0 is x and y, 1 is x, 2 is y, 3 is seat progress, 8 is
  * rotation, 9 is scale and 10 is alpha.
  */
-public final class ActorAccessor implements a.a.g {
+public final class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor {
     @Override
-    public int a(Object objectArr, int i, float[] fArr) {
+    public int getValues(Object objectArr, int i, float[] fArr) {
         Actor actor = (Actor) objectArr;
         switch (i) {
             case 0:
@@ -25,7 +25,7 @@ public final class ActorAccessor implements a.a.g {
                 return 1;
             case 3:
                 // Code 3 works only on a PlayerSeat; any other actor throws ClassCastException.
-                fArr[0] = ((PlayerSeat) actor).highlightBox.a;
+                fArr[0] = ((PlayerSeat) actor).highlightBox.progress;
                 return 1;
             case 7:
                 return 1;
@@ -45,7 +45,7 @@ public final class ActorAccessor implements a.a.g {
     }
 
     @Override
-    public void b(Object objectArr, int i, float[] fArr) {
+    public void setValues(Object objectArr, int i, float[] fArr) {
         Actor actor = (Actor) objectArr;
         switch (i) {
             case 0:

@@ -9,7 +9,7 @@ public final class Announcement {
     public String type;
     public int size;
     public List sequence;
-    public e.a.a.d_2 source;
+    public org.json.JSONObject source;
     public boolean valid;
 
     /**
@@ -17,21 +17,21 @@ public final class Announcement {
      * partial object is still returned. source is assigned last, so a null source marks an
      * incomplete parse.
      */
-    private static Announcement fromJson(e.a.a.d_2 jsonObject) {
+    private static Announcement fromJson(org.json.JSONObject jsonObject) {
         Announcement announcement = new Announcement();
         try {
-            announcement.size = jsonObject.d("size");
-            announcement.flat = jsonObject.e("flat");
-            announcement.suitLetter = jsonObject.e("suitLetter");
-            announcement.type = jsonObject.e("type");
+            announcement.size = jsonObject.getInt("size");
+            announcement.flat = jsonObject.getString("flat");
+            announcement.suitLetter = jsonObject.getString("suitLetter");
+            announcement.type = jsonObject.getString("type");
             announcement.sequence = new ArrayList();
-            e.a.a.b_2 array = jsonObject.f("sequence");
-            int length = array.a();
+            org.json.JSONArray array = jsonObject.getJSONArray("sequence");
+            int length = array.length();
             for (int i = 0; i < length; i++) {
-                announcement.sequence.add(array.a(i));
+                announcement.sequence.add(array.getString(i));
             }
             announcement.source = jsonObject;
-        } catch (e.a.a.c_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return announcement;
@@ -42,14 +42,14 @@ public final class Announcement {
      * order.
      */
     public static List parseAll(Message message) {
-        e.a.a.b_2 array = message.getArray("announcements");
+        org.json.JSONArray array = message.getArray("announcements");
         List announcements = new ArrayList();
-        int length = array.a();
+        int length = array.length();
         for (int i = 0; i < length; i++) {
             try {
-                e.a.a.d_2 jsonObject = array.b(i);
+                org.json.JSONObject jsonObject = array.getJSONObject(i);
                 announcements.add(fromJson(jsonObject));
-            } catch (e.a.a.c_2 e) {
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
         }

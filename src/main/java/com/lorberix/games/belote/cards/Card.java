@@ -129,10 +129,11 @@ public final class Card extends Group implements Comparable {
         this.face.showingBack = true;
     }
 
-    public final void setZIndex(int index) {
+    public final boolean setZIndex(int index) {
         this.previousZIndex = getZIndex();
-        super.setZIndex(index);
+        boolean changed = super.setZIndex(index);
         this.zIndexChanged = true;
         zIndex = index;
+        return changed;
     }
 }

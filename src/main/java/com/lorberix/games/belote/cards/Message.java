@@ -1,28 +1,28 @@
 package com.lorberix.games.belote.cards;
 
-import e.a.a.b_2;
-import e.a.a.c_2;
-import e.a.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Message {
   public String command;
-  public d_2 data;
+  public JSONObject data;
 
   public Message() {
 
   }
 
   /**
-   * Unlike the getters, this constructor lets c_2 propagate; data stays null when input.b("data")
+   * Unlike the getters, this constructor lets JSONException propagate; data stays null when input.has("data")
    * is false.
    */
-  public Message(d_2 input) throws c_2 {
-    this(input.e("command"), input.b("data") ? input.g("data") : null);
+  public Message(JSONObject input) throws JSONException {
+    this(input.getString("command"), input.has("data") ? input.getJSONObject("data") : null);
   }
 
-  private Message(String command, d_2 data) {
+  private Message(String command, JSONObject data) {
     this.command = command;
     this.data = data;
   }
@@ -30,8 +30,8 @@ public final class Message {
   private String readString(String key) {
     String value = "";
     try {
-      value = data.e(key);
-    } catch (c_2 e) {
+      value = data.getString(key);
+    } catch (JSONException e) {
       e.printStackTrace();
     }
     return value;
@@ -40,40 +40,40 @@ public final class Message {
   private int readInt(String key) {
     int value = 0;
     try {
-      value = data.d(key);
-    } catch (c_2 e) {
+      value = data.getInt(key);
+    } catch (JSONException e) {
       e.printStackTrace();
     }
     return value;
   }
 
   /**
-   * None of the getters throw. A null data, a false data.b(key) or a caught c_2 gives "", 0, an
-   * empty b_2 or an empty list.
+   * None of the getters throw. A null data, a false data.has(key) or a caught JSONException gives "", 0, an
+   * empty JSONArray or an empty list.
    */
   public final String getString(String key) {
     if (data == null)
       return "";
 
-    if (!data.b(key))
+    if (!data.has(key))
       return "";
     else
       return readString(key);
   }
 
-  public final b_2 getArray(String key) {
-    b_2 array;
+  public final JSONArray getArray(String key) {
+    JSONArray array;
 
     if (data == null)
-      array = new b_2();
-    else if (!data.b(key))
-      array = new b_2();
+      array = new JSONArray();
+    else if (!data.has(key))
+      array = new JSONArray();
     else {
       try {
-        array = data.f(key);
-      } catch (c_2 e) {
+        array = data.getJSONArray(key);
+      } catch (JSONException e) {
         e.printStackTrace();
-        array = new b_2();
+        array = new JSONArray();
       }
     }
     return array;
@@ -83,25 +83,25 @@ public final class Message {
     if (data == null)
       return 0;
 
-    if (!data.b(key))
+    if (!data.has(key))
       return 0;
     else
       return readInt(key);
   }
 
   /**
-   * If c_2 is thrown partway through, the list keeps the elements added before it.
+   * If JSONException is thrown partway through, the list keeps the elements added before it.
    */
   public final List getList(String key) {
     List list = new ArrayList();
     if (data != null) {
-      if (data.b(key)) {
+      if (data.has(key)) {
         try {
-          b_2 array = data.f(key);
-          for (int i = 0, length = array.a(); i < length; i++) {
-            list.add(array.a(i));
+          JSONArray array = data.getJSONArray(key);
+          for (int i = 0, length = array.length(); i < length; i++) {
+            list.add(array.getString(i));
           }
-        } catch (c_2 e) {
+        } catch (JSONException e) {
           e.printStackTrace();
         }
       }

@@ -52,7 +52,7 @@ public final class CardTable {
 
 	private List sideRow = new ArrayList();
 
-	public List cards = new ArrayList();
+	public List<Card> cards = new ArrayList();
 
 	private List sortedSeats = new ArrayList();
 
@@ -99,7 +99,7 @@ public final class CardTable {
 				position = Position.TOP;
 			}
 
-			final CardInfo info = CardInfo.createAt(position);
+			final CardInfo info = CardInfo.fromPosition(position);
 			// Each side counts its depth from 0 to 7.
 			info.setDepth(i % 8, false);
 			addSlot(bottomSeats, cards, sideRow, sideCards, info);
@@ -309,13 +309,13 @@ public final class CardTable {
 		}
 		for (final Iterator iterator = cards.iterator(); iterator.hasNext();) {
 			final Card card = (Card)iterator.next();
-			Assets.disposeCardImage(card.face);
+			Assets.disposeImage(card.face);
 			Assets.disposeImage(card.shadow);
 			if (card.face != null) {
 				final CardImage cardImage = card.face;
 				Assets.disposeDrawable(cardImage.backDrawable);
 				Assets.disposeDrawable(cardImage.frontDrawable);
-				Assets.disposeCardImage(cardImage);
+				Assets.disposeImage(cardImage);
 			}
 			card.remove();
 		}

@@ -1,7 +1,5 @@
 package com.lorberix.games.belote.core;
 
-import b.a.b.k$3;
-
 import com.badlogic.gdx.utils.Timer;
 import com.lorberix.games.belote.cards.Message;
 import com.lorberix.games.belote.listeners.CommandListener;
@@ -24,82 +22,82 @@ public final class ServerConnection {
      * the end of a wait timer.
      */
     public AtomicBoolean waiting = new AtomicBoolean(false);
-    public b.a.b.k socket;
+    public io.socket.client.Socket socket;
 
     public ServerConnection(CommandListener commandHandler) {
         this.commandHandler = commandHandler;
 
         // Set log levels.
-        Logger.getLogger(b.a.b.k.class.getName()).setLevel(Level.FINEST);
-        Logger.getLogger(b.a.d.a.c_2.class.getName()).setLevel(Level.FINEST);
-        Logger.getLogger(b.a.b.d_2.class.getName()).setLevel(Level.FINEST);
+        Logger.getLogger(io.socket.client.Socket.class.getName()).setLevel(Level.FINEST);
+        Logger.getLogger(io.socket.engineio.client.Socket.class.getName()).setLevel(Level.FINEST);
+        Logger.getLogger(io.socket.client.Manager.class.getName()).setLevel(Level.FINEST);
 
         try {
-            b.a.b.c_2 options = new b.a.b.c_2();
+            io.socket.client.IO.Options options = new io.socket.client.IO.Options();
 
-            options.a = false;
-            options.c = true;
+            options.reconnection = false;
+            options.forceNew = true;
 
-            socket = b.a.b.b_2.a("http://server.example:4777/api/v1", options);
+            socket = io.socket.client.IO.socket("http://server.example:4777/api/v1", options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
 
-        socket.a("connect_error", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        socket.on("connect_error", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
                 // listener is public and may be unset; events that arrive before it is assigned
                 // are dropped.
                 if (listener != null) listener.onDisconnect();
             }
-        }).a("connect_timeout", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        }).on("connect_timeout", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
                 if (listener != null) listener.onDisconnect();
             }
-        }).a("connecting", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        }).on("connecting", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
             }
-        }).a("connect", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        }).on("connect", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
                 if (listener != null) {
                     listener.onConnect();
                 }
             }
-        }).a("gameCommands", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        }).on("gameCommands", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
                 String str = objectArr[0].toString();
                 try {
-                    e.a.a.b_2 array = new e.a.a.b_2(str);
+                    org.json.JSONArray array = new org.json.JSONArray(str);
 
                     // Every element of the batch is queued in order. Processing starts here only
                     // when nothing is in progress; otherwise the batch waits behind the current
                     // command.
-                    for (int i = 0; i < array.a(); i++) {
-                        queue.offer(new Message(array.b(i)));
+                    for (int i = 0; i < array.length(); i++) {
+                        queue.offer(new Message(array.getJSONObject(i)));
                     }
 
                     if ((!waiting.get())) {
                         processQueue();
                     }
-                } catch (e.a.a.c_2 e) {
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
             }
-        }).a("beloteServerError", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        }).on("beloteServerError", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
                 objectArr[0].toString();
             }
-        }).a("disconnect", new b.a.c.b_2() {
-            public final void a(Object... objectArr) {
+        }).on("disconnect", new io.socket.emitter.Emitter.Listener() {
+            public final void call(Object... objectArr) {
                 if (listener != null) listener.onDisconnect();
             }
         });
 
-        b.a.b.k socket = this.socket;
-        b.a.i.a_2.a(new k$3(socket));
+        io.socket.client.Socket socket = this.socket;
+        socket.connect();
     }
 
-    public final void emit(String event, e.a.a.d_2 data) {
-        this.socket.a(event, data);
+    public final void emit(String event, org.json.JSONObject data) {
+        this.socket.emit(event, data);
     }
 
     /**
@@ -121,11 +119,11 @@ public final class ServerConnection {
             waiting.set(true);
             // A "wait" command pauses the queue for the given number of milliseconds.
             if (command.command.equalsIgnoreCase("wait")) {
-                e.a.a.d_2 data = command.data;
+                org.json.JSONObject data = command.data;
                 try {
                     // Timer.schedule takes seconds, so a time of 1500 becomes a 1.5 second delay.
                     // If the time cannot be read, waiting stays true until advance is called.
-                    float time = data.d("time") / 1000.0f;
+                    float time = data.getInt("time") / 1000.0f;
                     waiting.set(true);
 
                     Timer.schedule(new Timer.Task() {
@@ -134,7 +132,7 @@ public final class ServerConnection {
                             processQueue();
                         }
                     }, time);
-                } catch (e.a.a.c_2 e) {
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
             } else {

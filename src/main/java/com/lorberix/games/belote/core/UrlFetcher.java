@@ -1,10 +1,10 @@
 package com.lorberix.games.belote.core;
 
-import c.ab;
-import c.ah;
-import c.ai;
-import c.ak;
-import c.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.lorberix.games.belote.listeners.StatusListener;
 
 import java.io.IOException;
@@ -13,33 +13,33 @@ public final class UrlFetcher {
 	/**
 	 * One client is shared by every fetch.
 	 */
-	private static final ab client = new ab();
+	private static final OkHttpClient client = new OkHttpClient();
 
 	/**
 	 * Results reach the listener only through the callbacks below.
 	 */
 	public static void fetch (final String url, final StatusListener listener) {
 		// Build the request for the url
-		final ah request = new ai().a(url).a();
+		final Request request = new Request.Builder().url(url).build();
 
-		client.a(request).a(new g() {
+		client.newCall(request).enqueue(new Callback() {
 			@Override
-			public final void a(final IOException e) {
+			public final void onFailure(final Call call, final IOException e) {
 				e.printStackTrace();
 				final String error = "Error message " + e.getMessage();
 				listener.onUpdate();
 			}
 
 			@Override
-			public final void a (final ak response) throws IOException {
+			public final void onResponse (final Call call, final Response response) throws IOException {
 				// Values from 200 to 299 count as success.
-				if (!(response.c_3 >= 200 && response.c_3 < 300)) {
+				if (!(response.code() >= 200 && response.code() < 300)) {
 					final String error = "Unexpected code " + response;
 					listener.onUpdate();
 				}
 
 				// Read the response body
-				final String data = response.g.d();
+				final String data = response.body().string();
 
 				// Pass the body to the listener
 				listener.onUpdateMessage(data);

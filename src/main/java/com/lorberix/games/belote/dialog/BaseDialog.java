@@ -18,10 +18,11 @@ import com.lorberix.games.belote.util.Assets;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.d_2;
-import a.a.f;
-import a.a.h;
-import a.a.a.b_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
 public class BaseDialog extends Dialog
 {
@@ -60,15 +61,15 @@ public class BaseDialog extends Dialog
 
     public final void dismiss(final Runnable onHidden) {
         this.setOrigin(1);
-        final d_2 timeline = d_2.k();
-        final f scaleTween = f.a(this, 9, 0.4f).a(0.0f, 0.0f);
-        scaleTween.k = b_2.b;
-        timeline.a(scaleTween);
-        final f fadeTween = f.a(this, 10, 0.2f).a(0.0f, 0.0f);
-        fadeTween.k = b_2.b;
-        timeline.a(fadeTween);
-        timeline.g = new h() {
-			public void a(final int type) {
+        final Timeline timeline = Timeline.createParallel();
+        final Tween scaleTween = Tween.to(this, 9, 0.4f).target(0.0f, 0.0f);
+        scaleTween.ease(Quad.OUT);
+        timeline.push(scaleTween);
+        final Tween fadeTween = Tween.to(this, 10, 0.2f).target(0.0f, 0.0f);
+        fadeTween.ease(Quad.OUT);
+        timeline.push(fadeTween);
+        timeline.setCallback(new TweenCallback() {
+			public void onEvent(final int type, final BaseTween<?> source) {
 				// Once the animation is over, remove the dialog and restore its scale and alpha
 				if (8 == type) {
 					BaseDialog.this.setVisible(false);
@@ -82,16 +83,16 @@ public class BaseDialog extends Dialog
 					BaseDialog.this.setColor(color);
 				}
 			}
-		};
-        timeline.a(this.game.tweenManager);
+		});
+        timeline.start(this.game.tweenManager);
     }
 
     public BaseDialog show() {
         if (this.game == null) {
             return null;
         }
-        final Stage stage = ((MenuScreen)this.game.screen).stage;
-        ((MenuScreen)this.game.screen).dialog = this;
+        final Stage stage = ((MenuScreen)this.game.getScreen()).stage;
+        ((MenuScreen)this.game.getScreen()).dialog = this;
         this.pack();
         this.setOrigin(1);
         this.setX(stage.getWidth() * 0.5f - this.getWidth() * 0.5f);
@@ -103,13 +104,13 @@ public class BaseDialog extends Dialog
             this.setY(stage.getHeight() * 0.5f - this.getHeight() * 0.5f);
         }
         this.setScale(0.0f);
-        final f showTween = f.a(this, 9, 0.3f).a(1.0f, 1.0f);
-        showTween.k = b_2.a;
-        showTween.g = new h() {
-			public void a(final int type) {
+        final Tween showTween = Tween.to(this, 9, 0.3f).target(1.0f, 1.0f);
+        showTween.ease(Quad.IN);
+        showTween.setCallback(new TweenCallback() {
+			public void onEvent(final int type, final BaseTween<?> source) {
 			}
-		};
-        showTween.a(this.game.tweenManager);
+		});
+        showTween.start(this.game.tweenManager);
         this.setVisible(true);
         return this;
     }

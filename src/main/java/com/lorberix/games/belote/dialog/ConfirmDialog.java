@@ -24,7 +24,7 @@ public final class ConfirmDialog extends BaseDialog {
         super(title, skin);
     }
 
-    public ConfirmDialog reset() {
+    public ConfirmDialog resetTexts() {
         text = null;
         buttonText = null;
         tertiaryText = null;

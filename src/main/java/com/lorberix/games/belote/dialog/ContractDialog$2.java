@@ -1,6 +1,6 @@
 package com.lorberix.games.belote.dialog;
 
-final class ContractDialog$2 implements a.a.h {
+final class ContractDialog$2 implements aurelienribon.tweenengine.TweenCallback {
     final ContractDialog dialog;
 
     ContractDialog$2(ContractDialog dialog) {
@@ -8,7 +8,7 @@ final class ContractDialog$2 implements a.a.h {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         // Only event 8 removes the dialog.
         if (8 == type) {
             dialog.remove();

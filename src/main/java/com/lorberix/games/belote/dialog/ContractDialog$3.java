@@ -15,7 +15,7 @@ final class ContractDialog$3 extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        dialog.beloteGame.playClick();
+        dialog.beloteGame.playSound();
         // The click may land on the button's label or image instead of the button itself.
         Button button = event.getTarget() instanceof Button ? (Button) event.getTarget() : (Button) event.getTarget().getParent();
         // The sound plays and the dialog hides even with a null callback.

@@ -43,7 +43,7 @@ public final class ContractDialog extends BaseDialog {
 	 * dialog's own skin stays as given to the constructor.
 	 */
 	@Override
-	public final BaseDialog setSkin(final Skin skin) {
+	public final BaseDialog withSkin(final Skin skin) {
 		buttonSkin = skin;
 		return this;
 	}
@@ -63,17 +63,17 @@ public final class ContractDialog extends BaseDialog {
 		clearChildren();
 		final ContractDialog$3 clickListener = new ContractDialog$3(this, callback);
 
-		final ImageButton btnHearts = this.createButton("button_hearts.png", beloteGame.texts.get("term_hearts"));
-		final ImageButton btnClubs = this.createButton("button_clubs.png", beloteGame.texts.get("term_clubs"));
-		final ImageButton btnSpades = this.createButton("button_spades.png", beloteGame.texts.get("term_spades"));
-		final ImageButton btnDiamonds = this.createButton("button_diamonds.png", beloteGame.texts.get("term_diamonds"));
+		final ImageButton btnHearts = this.createButton("button_hearts.png", beloteGame.bundle.get("term_hearts"));
+		final ImageButton btnClubs = this.createButton("button_clubs.png", beloteGame.bundle.get("term_clubs"));
+		final ImageButton btnSpades = this.createButton("button_spades.png", beloteGame.bundle.get("term_spades"));
+		final ImageButton btnDiamonds = this.createButton("button_diamonds.png", beloteGame.bundle.get("term_diamonds"));
 		// Two-word labels are split onto two lines to fit the button width.
-		final ImageButton btnAllTrumps = this.createButton("button_all_trumps.png", beloteGame.texts.get("term_all_trumps").replace(' ', '\n'));
-		final ImageButton btnNoTrumps = this.createButton("button_no_trumps.png", beloteGame.texts.get("term_no_trumps").replace(' ', '\n'));
-		final ImageButton btnX2 = this.createButton("button_x2.png", beloteGame.texts.get("term_x2"));
-		final ImageButton btnX4 = this.createButton("button_x4.png", beloteGame.texts.get("term_x4"));
+		final ImageButton btnAllTrumps = this.createButton("button_all_trumps.png", beloteGame.bundle.get("term_all_trumps").replace(' ', '\n'));
+		final ImageButton btnNoTrumps = this.createButton("button_no_trumps.png", beloteGame.bundle.get("term_no_trumps").replace(' ', '\n'));
+		final ImageButton btnX2 = this.createButton("button_x2.png", beloteGame.bundle.get("term_x2"));
+		final ImageButton btnX4 = this.createButton("button_x4.png", beloteGame.bundle.get("term_x4"));
 
-		final TextButton btnPass = new TextButton(beloteGame.texts.get("term_pass"), buttonSkin);
+		final TextButton btnPass = new TextButton(beloteGame.bundle.get("term_pass"), buttonSkin);
 		final TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
 		textButtonStyle.font = buttonSkin.getFont("default-font");
 		textButtonStyle.font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -163,8 +163,8 @@ public final class ContractDialog extends BaseDialog {
 	public final void release() {
 		super.release();
 		// The backdrop is passed before the dialog itself.
-		beloteGame.stage.a(backdrop);
-		beloteGame.stage.a(this);
+		beloteGame.tweenManager.killTarget(backdrop);
+		beloteGame.tweenManager.killTarget(this);
 	}
 
 	/**
@@ -173,17 +173,17 @@ public final class ContractDialog extends BaseDialog {
 	 */
 	public final void hide() {
 		if (null != backdrop) {
-			final a.a.f backtween = a.a.f.a(backdrop, 10, 0.3f).d(0);
-			backtween.k = a.a.a.b_2.b;
-			backtween.g = new ContractDialog$1(this);
-			backtween.a(beloteGame.stage);
+			final aurelienribon.tweenengine.Tween backtween = aurelienribon.tweenengine.Tween.to(backdrop, 10, 0.3f).target(0);
+			backtween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+			backtween.setCallback(new ContractDialog$1(this));
+			backtween.start(beloteGame.tweenManager);
 		}
 
-		final a.a.f tween = a.a.f.a(this, 2, 0.3f)
-				.d(formatter.stage.getHeight() + getHeight());
-		tween.k = a.a.a.b_2.b;
-		tween.g = new ContractDialog$2(this);
-		tween.a(beloteGame.stage);
+		final aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this, 2, 0.3f)
+				.target(formatter.stage.getHeight() + getHeight());
+		tween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
+		tween.setCallback(new ContractDialog$2(this));
+		tween.start(beloteGame.tweenManager);
 	}
 
 	/**

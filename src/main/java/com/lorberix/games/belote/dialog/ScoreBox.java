@@ -29,7 +29,7 @@ public final class ScoreBox extends Table {
 
 	public ScoreBox(Skin skin, BeloteGame game) {
 		super(skin);
-		String lang = game.localeProvider.getLocale().getLanguage();
+		String lang = game.bundle.getLocale().getLanguage();
 
 		if (lang == null || lang == "") {
 			lang = "en";

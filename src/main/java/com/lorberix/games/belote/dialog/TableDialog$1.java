@@ -27,7 +27,7 @@ public final class TableDialog$1 extends Task {
 		final long elapsed = (System.currentTimeMillis() - startTime) / 1000;
 		// Clamped so late runs show 0, not a negative number.
 		final long timeLeft = Math.max(0, 5 - elapsed);
-		label.setText(table.game.texts.format("text_time_to_next", timeLeft));
+		label.setText(table.game.bundle.format("text_time_to_next", timeLeft));
 		if (0 == timeLeft) {
 			table.dismiss(onFinish);
 		}

@@ -31,6 +31,6 @@ final class AddBotTask implements Runnable {
     screen.bubbleLayer.addActor(seat);
     // Runs after the seat is added to seats, so the new seat is included when the dealer highlight
     // is applied.
-    GameTableScreen.highlightDealer(screen, screen.dealer);
+    GameTableScreen.showActiveSeat(screen, screen.dealer);
   }
 }

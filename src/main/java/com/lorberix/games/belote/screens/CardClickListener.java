@@ -23,9 +23,9 @@ final class CardClickListener extends ClickListener {
     if (this.screen.busy.get() && !this.card.highlighted) {
       this.screen.busy.set(false);
 
-      GameTableScreen.selectCard(this.screen, this.card, new Runnable() {
+      GameTableScreen.moveToTable(this.screen, this.card, new Runnable() {
         @Override public final void run() {
-          GameTableScreen.deselectCard(CardClickListener.this.screen, CardClickListener.this.card);
+          GameTableScreen.sendPlayedCard(CardClickListener.this.screen, CardClickListener.this.card);
         }
       });
     }

@@ -1,10 +1,11 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.cards.Card;
 
-final class CardLandedCallback implements h {
+final class CardLandedCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -19,14 +20,14 @@ final class CardLandedCallback implements h {
   }
 
 
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
 
     // Only type 8 detaches and resets the card and then runs the callback. Any other type is
     // ignored.
     switch (type) {
       case 8:
-        GameTableScreen.detachCard(this.screen, this.card);
-        GameTableScreen.resetCard(this.screen, this.card);
+        GameTableScreen.rearrangeHand(this.screen, this.card);
+        GameTableScreen.nudgeTableCards(this.screen, this.card);
 
         if (this.callback != null) {
           this.callback.run();

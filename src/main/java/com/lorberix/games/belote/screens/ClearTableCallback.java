@@ -1,11 +1,12 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.cards.Card;
 import com.lorberix.games.belote.util.Assets;
 
-final class ClearTableCallback implements h {
+final class ClearTableCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -14,7 +15,7 @@ final class ClearTableCallback implements h {
   }
 
 
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
 
     // Each face image is disposed before the list is cleared. The socket advances only after
     // playedCards is empty.

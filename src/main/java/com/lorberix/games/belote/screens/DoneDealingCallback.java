@@ -1,10 +1,11 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.util.BundleBuilder;
 
-final class DoneDealingCallback implements h {
+final class DoneDealingCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -13,7 +14,7 @@ final class DoneDealingCallback implements h {
   }
 
 
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
 
     // Sends a doneDealing clientEvent built from startMessage, with initialDeal set to true.
     BundleBuilder builder =

@@ -1,10 +1,11 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.util.BundleBuilder;
 
-final class DoneSecondaryDealingCallback implements h {
+final class DoneSecondaryDealingCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -13,13 +14,13 @@ final class DoneSecondaryDealingCallback implements h {
   }
 
 
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
 
     // Sends doneSecondaryDealing without the initialDeal flag, then starts the secondary deal
     // locally.
     BundleBuilder builder =
         BundleBuilder.copyOf(this.screen.startMessage).put("type", "doneSecondaryDealing");
     this.screen.socket.emit("clientEvent", builder.bundle);
-    GameTableScreen.startSecondaryDeal(screen);
+    GameTableScreen.addCardListeners(screen);
   }
 }

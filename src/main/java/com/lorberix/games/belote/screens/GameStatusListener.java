@@ -3,8 +3,8 @@ package com.lorberix.games.belote.screens;
 import com.lorberix.games.belote.core.ServerConnection;
 import com.lorberix.games.belote.listeners.StatusListener;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Passes status events to the table screen; onUpdateMessage sets up the game state and connection
@@ -27,13 +27,13 @@ final class GameStatusListener implements StatusListener {
 
   @Override public final void onUpdateMessage(String message) {
     try {
-      // If d_2 throws c_2, no connection is made and the game does not start; the error is only
+      // If JSONObject throws JSONException, no connection is made and the game does not start; the error is only
       // printed.
-      screen.gameState = new d_2(message);
+      screen.gameState = new JSONObject(message);
       screen.socket = new ServerConnection(screen);
       screen.socket.listener = screen;
       GameTableScreen.startGame(screen);
-    } catch (c_2 e) {
+    } catch (JSONException e) {
       e.printStackTrace();
     }
   }

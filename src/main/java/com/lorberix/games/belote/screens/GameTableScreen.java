@@ -1,8 +1,10 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.j;
-
-import b.a.b.k$6;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -69,14 +71,14 @@ public final class GameTableScreen extends MenuScreen
   public Group cardLayer;
   Group bubbleLayer;
   public Image backdrop;
-  public List seats;
+  public List<PlayerSeat> seats;
   public CardTable deck;
   /**
    * Cards on the table, filled by moveCardToTable and read by nudgeTableCards and collectTrick.
    */
-  List playedCards = new ArrayList();
-  public List extraCards = new ArrayList();
-  e.a.a.d_2 gameState;
+  List<Card> playedCards = new ArrayList();
+  public List<Card> extraCards = new ArrayList();
+  org.json.JSONObject gameState;
   AtomicBoolean busy = new AtomicBoolean(false);
   InfoTable announceButton;
   ScoreBox menuButton;
@@ -92,24 +94,24 @@ public final class GameTableScreen extends MenuScreen
   /**
    * Set by startGame; every clientEvent copies it as its base.
    */
-  e.a.a.d_2 startMessage;
+  org.json.JSONObject startMessage;
 
   public GameTableScreen(BeloteGame paramBeloteGame)
   {
     super(paramBeloteGame);
   }
 
-  private a.a.d_2 animateCards(a.a.d_2 paramTimeline, List paramList)
+  private Timeline animateCards(Timeline paramTimeline, List paramList)
   {
     return animateCardsWithCallbacks(paramTimeline, paramList, 2, 0.3F, 0.4F, true);
   }
 
-  final a.a.d_2 animateCardsWithDelay(a.a.d_2 paramTimeline, List paramList, int paramInt, float paramFloat)
+  final Timeline animateCardsWithDelay(Timeline paramTimeline, List paramList, int paramInt, float paramFloat)
   {
     return animateCardsWithDuration(paramTimeline, paramList, paramInt, paramFloat, 0.4F);
   }
 
-  final a.a.d_2 animateCardsWithDuration(a.a.d_2 paramTimeline, List paramList, int paramInt, float paramFloat1, float paramFloat2)
+  final Timeline animateCardsWithDuration(Timeline paramTimeline, List paramList, int paramInt, float paramFloat1, float paramFloat2)
   {
     return animateCardsWithCallbacks(paramTimeline, paramList, paramInt, paramFloat1, paramFloat2, false);
   }
@@ -121,7 +123,7 @@ public final class GameTableScreen extends MenuScreen
    * periodic sound callback. The timeline is returned without being given to the tween manager;
    * callers do that.
    */
-  private a.a.d_2 animateCardsWithCallbacks(a.a.d_2 paramTimeline, List paramList, int paramInt, float paramFloat1, float paramFloat2, boolean paramBoolean)
+  private Timeline animateCardsWithCallbacks(Timeline paramTimeline, List paramList, int paramInt, float paramFloat1, float paramFloat2, boolean paramBoolean)
   {
     int i = paramList.size();
     int j = 1 + paramInt;
@@ -132,42 +134,32 @@ public final class GameTableScreen extends MenuScreen
       localCard.info.target = localPosition;
       // The target depends on the owner, the card's depth in that hand and paramInt, so changing
       // any of them moves the card elsewhere.
-      Tint localTint = this.layout.getPosition(localCard.getOwner(), localCard.getDepth(), paramInt);
+      Tint localTint = this.layout.getPosition(localCard.getTarget(), localCard.getDepth(), paramInt);
       if (localCard.info == null)
         localCard.info = CardInfo.create();
       // Kept on the card because resize() passes info.index back to CardLayout.getPosition, which
       // puts the card at the same slot after a size change.
       localCard.info.index = paramInt;
-      paramTimeline.l();
-      a.a.f localCallTween = a.a.f.j();
-      localCallTween.g = new GameTableScreen$15(this, localCard);
-      paramTimeline.a(localCallTween);
+      paramTimeline.beginSequence();
+      Tween localCallTween = Tween.call(new ShowBackCallback(this, localCard));
+      paramTimeline.push(localCallTween);
       // The value grows with the card's index. With paramFloat1 at 0.3, the fourth card (k = 3)
       // gets 0.9, so cards go out one after another.
-      paramTimeline.d(k * paramFloat1);
+      paramTimeline.pushPause(k * paramFloat1);
       // opens a parallel block inside the current timeline
-      if (paramTimeline.p)
-        throw new RuntimeException("You can't push anything to a timeline once it is started");
-      // The new block is linked both ways: its n is the old current node, it is added to that
-      // node's l list, and then it replaces m.
-      a.a.d_2 localParallel = (a.a.d_2)a.a.d_2.k.b();
-      localParallel.n = paramTimeline.m;
-      localParallel.o = a.a.e_2.b;
-      paramTimeline.m.l.add(localParallel);
-      paramTimeline.m = localParallel;
-      a.a.f localMoveTween = a.a.f.a(localCard, 0, paramFloat2).a(localTint.x, localTint.y);
-      localMoveTween.k = a.a.a.a_2.b;
-      paramTimeline.a(localMoveTween).a(a.a.f.a(localCard, 9, paramFloat2).a(localTint.scale, localTint.scale)).a(a.a.f.a(localCard, 8, paramFloat2).d(localTint.rotation));
-      paramTimeline.m();
+      paramTimeline.beginParallel();
+      Tween localMoveTween = Tween.to(localCard, 0, paramFloat2).target(localTint.red, localTint.green);
+      localMoveTween.ease(Back.OUT);
+      paramTimeline.push(localMoveTween).push(Tween.to(localCard, 9, paramFloat2).target(localTint.alpha, localTint.alpha)).push(Tween.to(localCard, 8, paramFloat2).target(localTint.blue));
+      paramTimeline.end();
       // j is paramInt + 1, so with paramInt 2 the sound callback is added for k = 0, 3, 6. Only
       // animateCards passes true.
       if (paramBoolean && ((k == 0) || (k % j == 0)))
       {
-        a.a.f localSoundTween = a.a.f.j();
-        localSoundTween.g = new GameTableScreen$16(this);
-        paramTimeline.a(localSoundTween);
+        Tween localSoundTween = Tween.call(new PlaySoundCallback(this));
+        paramTimeline.push(localSoundTween);
       }
-      paramTimeline.m();
+      paramTimeline.end();
     }
     return paramTimeline;
   }
@@ -180,18 +172,18 @@ public final class GameTableScreen extends MenuScreen
     return localObject;
   }
 
-  private void loadPlayerProfile(Position paramPosition, e.a.a.d_2 paramJson)
+  private void loadPlayerProfile(Position paramPosition, org.json.JSONObject paramJson)
   {
-    TextLookup.getTextOrEmpty(paramJson, "picture", "http://kiwilandingpad.com/wp-content/uploads/2014/05/avatar-placeholder.png");
+    TextLookup.getText(paramJson, "picture", "http://kiwilandingpad.com/wp-content/uploads/2014/05/avatar-placeholder.png");
     // The name key is "name" plus the language with its first letter capitalised, so "en" reads
     // "nameEn". A missing language falls back to "en", and a missing name to "ERROR!".
     String str = this.game.bundle.getLocale().getLanguage();
     if ((str == null) || (str == ""))
       str = "en";
     str = Character.toUpperCase(str.charAt(0)) + str.substring(1);
-    str = TextLookup.getTextOrEmpty(paramJson, "name" + str, "ERROR!");
+    str = TextLookup.getText(paramJson, "name" + str, "ERROR!");
     // The label update is posted to the render thread, since scene2d actors are not thread-safe.
-    Gdx.app.postRunnable(new GameTableScreen$13(this, str, paramPosition));
+    Gdx.app.postRunnable(new AddBotTask(this, str, paramPosition));
   }
 
   /**
@@ -271,9 +263,9 @@ public final class GameTableScreen extends MenuScreen
     paramCard.clearListeners();
     this.cardLayer.addActor(paramCard);
     this.playedCards.add(paramCard);
-    a.a.a_2 localTween = a.a.d_2.k().a(a.a.f.a(paramCard, 0, 0.5F).a(f2, f3)).l().a(a.a.f.a(paramCard, 9, 0.25F).a(1.5F, 1.5F)).a(a.a.f.a(paramCard, 9, 0.25F).a(1.0F, 1.0F)).m().a(a.a.f.a(paramCard, 8, 0.5F).d(f1));
-    localTween.g = new GameTableScreen$6(this, paramCard, paramRunnable);
-    ((a.a.d_2)localTween).a(this.game.tweenManager);
+    BaseTween localTween = Timeline.createParallel().push(Tween.to(paramCard, 0, 0.5F).target(f2, f3)).beginSequence().push(Tween.to(paramCard, 9, 0.25F).target(1.5F, 1.5F)).push(Tween.to(paramCard, 9, 0.25F).target(1.0F, 1.0F)).end().push(Tween.to(paramCard, 8, 0.5F).target(f1));
+    localTween.setCallback(new CardLandedCallback(this, paramCard, paramRunnable));
+    ((Timeline)localTween).start(this.game.tweenManager);
     BeloteGame localBeloteGame = this.game;
     // cardSound may be null; the move runs either way.
     if (localBeloteGame.cardSound != null)
@@ -289,9 +281,9 @@ public final class GameTableScreen extends MenuScreen
       {
         PlayerSeat localPlayerSeat = (PlayerSeat)localIterator.next();
         if (localPlayerSeat.position == paramPosition)
-          localPlayerSeat.setActive(true);
+          localPlayerSeat.setDealer(true);
         else
-          localPlayerSeat.setActive(false);
+          localPlayerSeat.setDealer(false);
       }
     }
   }
@@ -311,21 +303,21 @@ public final class GameTableScreen extends MenuScreen
       switch (paramPosition)
       {
       case LEFT:
-        localCard = localCardTable.pickCard(8, 16);
+        localCard = localCardTable.pickMiddle(8, 16);
         break;
       case TOP:
-        localCard = localCardTable.pickCard(16, 24);
+        localCard = localCardTable.pickMiddle(16, 24);
         break;
       case RIGHT:
-        localCard = localCardTable.pickCard(24, 32);
+        localCard = localCardTable.pickMiddle(24, 32);
         break;
       default:
         break;
       }
       if ((localCard != null) && (localCard.info != null))
-        localCard.info.played = true;
-      localCard.copyFace(paramScreen.createCardWithFace(CardInfo.toAssetName(paramString), paramString));
-      localCard.showFace();
+        localCard.info.faceUp = true;
+      localCard.copyStateFrom(paramScreen.createCardWithFace(CardInfo.toAssetName(paramString), paramString));
+      localCard.showBack();
       // LEFT and RIGHT cards are turned 180 degrees from their current rotation; TOP cards keep
       // theirs.
       if (paramPosition != Position.TOP)
@@ -341,10 +333,10 @@ public final class GameTableScreen extends MenuScreen
    */
   static void sendPlayedCard(GameTableScreen paramScreen, Card paramCard)
   {
-    e.a.a.d_2 localJson = BundleBuilder.from(paramScreen.startMessage).put("type", "playedCard").put("card", paramCard.getCode()).json;
+    org.json.JSONObject localJson = BundleBuilder.copyOf(paramScreen.startMessage).put("type", "playedCard").put("card", paramCard.getCode()).bundle;
     paramScreen.socket.emit("clientEvent", localJson);
     paramScreen.updateCardEnabled(null);
-    paramScreen.socket.endTurn();
+    paramScreen.socket.advance();
   }
 
   static void moveToTable(GameTableScreen paramScreen, Card paramCard, Runnable paramRunnable)
@@ -358,9 +350,9 @@ public final class GameTableScreen extends MenuScreen
    * HashMap key order, not array order. An empty array shows nothing, and an entry that fails to
    * read is printed and left out.
    */
-  static void showAnnouncements(GameTableScreen paramScreen, e.a.a.b_2 paramArray, Position paramPosition)
+  static void showAnnouncements(GameTableScreen paramScreen, org.json.JSONArray paramArray, Position paramPosition)
   {
-    int i = paramArray.a();
+    int i = paramArray.length();
     if (i > 0)
     {
       com.badlogic.gdx.utils.StringBuilder localBuilder = new com.badlogic.gdx.utils.StringBuilder();
@@ -369,11 +361,11 @@ public final class GameTableScreen extends MenuScreen
       {
         try
         {
-          String str = paramArray.a(j);
+          String str = paramArray.getString(j);
           Integer localInteger = (Integer)localMap.get(str);
           localMap.put(str, localInteger == null ? Integer.valueOf(1) : Integer.valueOf(localInteger.intValue() + 1));
         }
-        catch (e.a.a.c_2 localJsonException)
+        catch (org.json.JSONException localJsonException)
         {
           localJsonException.printStackTrace();
         }
@@ -424,19 +416,19 @@ public final class GameTableScreen extends MenuScreen
       localCard.setRotation(MathUtils.random(-4, 4));
       // Centred for the card's own size, with a random tilt of -4 to 4 degrees and a scale of 0.8.
       localCard.setPosition((paramScreen.stage.getWidth() - localCard.getWidth()) * 0.5F, (paramScreen.stage.getHeight() - localCard.getHeight()) * 0.5F);
-      localCard.disable();
+      localCard.moveToCenter();
       localCard.setScale(0.8F, 0.8F);
       CardTable localCardTable = paramScreen.deck;
       Group localGroup = paramScreen.cardLayer;
       if ((localGroup != null) && (localCard != null))
       {
         localGroup.addActor(localCard);
-        localCardTable.activeCards.add(localCard);
+        localCardTable.visibleCards.add(localCard);
       }
     }
-    a.a.d_2 localSequence = a.a.d_2.j();
-    localSequence.d(0.8F);
-    a.a.d_2 localParallel = a.a.d_2.k();
+    Timeline localSequence = Timeline.createSequence();
+    localSequence.pushPause(0.8F);
+    Timeline localParallel = Timeline.createParallel();
     for (Card localCard : (List<Card>)localList)
     {
       float f1;
@@ -506,13 +498,13 @@ public final class GameTableScreen extends MenuScreen
           break;
         }
       }
-      localParallel.a(a.a.f.a(localCard, 0, 0.6F).a(f2 + localCard.getX(), f1 + localCard.getY()));
-      localParallel.a(a.a.f.a(localCard, 8, 0.6F).d(localCard.getRotation() + f3));
+      localParallel.push(Tween.to(localCard, 0, 0.6F).target(f2 + localCard.getX(), f1 + localCard.getY()));
+      localParallel.push(Tween.to(localCard, 8, 0.6F).target(localCard.getRotation() + f3));
     }
-    localSequence.a(localParallel);
-    localSequence.d(0.8F);
-    localSequence.g = new GameTableScreen$14(paramScreen, paramRunnable);
-    localSequence.a(paramScreen.game.tweenManager);
+    localSequence.push(localParallel);
+    localSequence.pushPause(0.8F);
+    localSequence.setCallback(new RunnableCallback(paramScreen, paramRunnable));
+    localSequence.start(paramScreen.game.tweenManager);
   }
 
   /**
@@ -568,7 +560,7 @@ public final class GameTableScreen extends MenuScreen
       i1 = 29;
       break;
     }
-    NinePatch localNinePatch = new NinePatch(Assets.texture(str), i, j, k, m);
+    NinePatch localNinePatch = new NinePatch(Assets.loadTexture(str), i, j, k, m);
     NinePatchDrawable localDrawable = new NinePatchDrawable(localNinePatch);
     this.glyphLayout.setText(this.largeFont, paramString.toUpperCase());
     // The minimum size is 208 by 94. Text wider than 208 gets 92 extra, and text between 156 and
@@ -625,11 +617,11 @@ public final class GameTableScreen extends MenuScreen
     // drawable.
     localLabel.setScale(0.0F);
     this.bubbleLayer.addActor(localLabel);
-    a.a.d_2 localSequence = a.a.d_2.j();
-    localSequence.a(a.a.f.a(localLabel, 9, 0.6F).a(1.0F, 1.0F));
-    localSequence.d(1.0F);
-    localSequence.g = new GameTableScreen$8(this, localLabel, localDrawable);
-    localSequence.a(this.game.tweenManager);
+    Timeline localSequence = Timeline.createSequence();
+    localSequence.push(Tween.to(localLabel, 9, 0.6F).target(1.0F, 1.0F));
+    localSequence.pushPause(1.0F);
+    localSequence.setCallback(new LabelFadeCallback(this, localLabel, localDrawable));
+    localSequence.start(this.game.tweenManager);
   }
 
   /**
@@ -651,13 +643,13 @@ public final class GameTableScreen extends MenuScreen
         bool = false;
       localCard.highlighted = bool;
       if (localCard.face != null)
-        localCard.face.enabled = bool;
+        localCard.face.dimmed = bool;
     }
   }
 
   private Card loadCard(String paramString)
   {
-    Texture localTexture = Assets.texture("cardsi/" + paramString + ".png");
+    Texture localTexture = Assets.loadTexture("cardsi/" + paramString + ".png");
     Card localCard = new Card(localTexture);
     localCard.setTexture(this.cardBackTexture);
     return localCard;
@@ -672,20 +664,20 @@ public final class GameTableScreen extends MenuScreen
   {
     try
     {
-      e.a.a.d_2 localPlayers = paramScreen.gameState.g("players");
-      e.a.a.d_2 localLeft = localPlayers.g("left");
-      e.a.a.d_2 localTop = localPlayers.g("top");
-      e.a.a.d_2 localRight = localPlayers.g("right");
-      e.a.a.d_2 localBottom = localPlayers.g("bottom");
-      paramScreen.dealer = Position.fromString(paramScreen.gameState.e("dealer"));
+      org.json.JSONObject localPlayers = paramScreen.gameState.getJSONObject("players");
+      org.json.JSONObject localLeft = localPlayers.getJSONObject("left");
+      org.json.JSONObject localTop = localPlayers.getJSONObject("top");
+      org.json.JSONObject localRight = localPlayers.getJSONObject("right");
+      org.json.JSONObject localBottom = localPlayers.getJSONObject("bottom");
+      paramScreen.dealer = Position.fromLabel(paramScreen.gameState.getString("dealer"));
       paramScreen.loadPlayerProfile(Position.LEFT, localLeft);
       paramScreen.loadPlayerProfile(Position.TOP, localTop);
       paramScreen.loadPlayerProfile(Position.RIGHT, localRight);
       paramScreen.loadPlayerProfile(Position.BOTTOM, localBottom);
-      paramScreen.startMessage = new e.a.a.d_2(String.format("{userId: %s, gameId: %s}", PreferenceStore.INSTANCE.getUuid(), paramScreen.gameState.e("gameId")));
+      paramScreen.startMessage = new org.json.JSONObject(String.format("{userId: %s, gameId: %s}", PreferenceStore.INSTANCE.getUuid(), paramScreen.gameState.getString("gameId")));
       paramScreen.socket.emit("startGame", paramScreen.startMessage);
     }
-    catch (e.a.a.c_2 localJsonException)
+    catch (org.json.JSONException localJsonException)
     {
       localJsonException.printStackTrace();
     }
@@ -700,7 +692,7 @@ public final class GameTableScreen extends MenuScreen
   {
     if ((paramScreen.playedCards != null) && (!paramScreen.playedCards.isEmpty()))
     {
-      a.a.d_2 localParallel = a.a.d_2.k();
+      Timeline localParallel = Timeline.createParallel();
       for (Card localCard : (List<Card>)paramScreen.playedCards)
       {
         if (localCard != paramCard)
@@ -758,12 +750,12 @@ public final class GameTableScreen extends MenuScreen
           float f2 = i * MathUtils.random(0.0F, 15.0F) + f1;
           float f3 = localCard.getY() + j * 5.0F;
           float f4 = j * MathUtils.random(0.0F, 15.0F) + f3;
-          a.a.f localTween = a.a.f.a(localCard, 0, 0.3F).a(f2, f4);
-          localTween.k = a.a.a.a_2.b;
-          localParallel.a(localTween);
+          Tween localTween = Tween.to(localCard, 0, 0.3F).target(f2, f4);
+          localTween.ease(Back.OUT);
+          localParallel.push(localTween);
         }
       }
-      localParallel.a(paramScreen.game.tweenManager);
+      localParallel.start(paramScreen.game.tweenManager);
     }
   }
 
@@ -776,28 +768,28 @@ public final class GameTableScreen extends MenuScreen
   {
     if (!paramList.isEmpty())
     {
-      e.a.a.b_2 localArray = new e.a.a.b_2();
+      org.json.JSONArray localArray = new org.json.JSONArray();
       com.badlogic.gdx.utils.StringBuilder localBuilder = new com.badlogic.gdx.utils.StringBuilder();
       Map localMap = new HashMap();
       for (Announcement localAnnouncement : (List<Announcement>)paramList)
       {
-        if ((localAnnouncement.isDeclinable()) && (localAnnouncement.declined))
+        if ((localAnnouncement.isBelote()) && (localAnnouncement.valid))
         {
           try
           {
-            localAnnouncement.json.b.put(e.a.a.d_2.a("denied"), true);
+            localAnnouncement.source.put("denied", true);
           }
-          catch (e.a.a.c_2 localJsonException)
+          catch (org.json.JSONException localJsonException)
           {
             localJsonException.printStackTrace();
           }
-          localArray.a(localAnnouncement.json);
+          localArray.put(localAnnouncement.source);
           continue;
         }
         Integer localInteger1 = (Integer)localMap.get(localAnnouncement.type);
         Integer localInteger2 = localInteger1 == null ? Integer.valueOf(1) : Integer.valueOf(localInteger1.intValue() + 1);
         localMap.put(localAnnouncement.type, localInteger2);
-        localArray.a(localAnnouncement.json);
+        localArray.put(localAnnouncement.source);
       }
       for (String str : (Set<String>)localMap.keySet())
       {
@@ -815,7 +807,7 @@ public final class GameTableScreen extends MenuScreen
       }
       if (localBuilder.length() > 0)
         paramScreen.showSpeechBubble(localBuilder.toString(), Position.BOTTOM);
-      paramScreen.socket.emit("clientEvent", BundleBuilder.from(paramScreen.startMessage).put("type", "announced").put("announcements", localArray).json);
+      paramScreen.socket.emit("clientEvent", BundleBuilder.copyOf(paramScreen.startMessage).put("type", "announced").put("announcements", localArray).bundle);
     }
   }
 
@@ -828,12 +820,12 @@ public final class GameTableScreen extends MenuScreen
       PlayerSeat localPlayerSeat = (PlayerSeat)localIterator.next();
       if (localPlayerSeat.position == paramPosition)
       {
-        localPlayerSeat.setHighlighted(true);
+        localPlayerSeat.setActive(true);
         localResult = localPlayerSeat;
       }
       else
       {
-        localPlayerSeat.setHighlighted(false);
+        localPlayerSeat.setActive(false);
       }
     }
     return localResult;
@@ -841,7 +833,7 @@ public final class GameTableScreen extends MenuScreen
 
   final void refreshTable()
   {
-    Gdx.app.postRunnable(new GameTableScreen$11(this));
+    Gdx.app.postRunnable(new NetworkErrorTask(this));
   }
 
   /**
@@ -855,12 +847,12 @@ public final class GameTableScreen extends MenuScreen
     {
       CardTable localCardTable = paramScreen.deck;
       List localList = new ArrayList();
-      for (Card localCard : (List<Card>)localCardTable.activeCards)
+      for (Card localCard : (List<Card>)localCardTable.visibleCards)
       {
-        if ((localCard != paramCard) && (!localCard.equals(paramCard)) && (paramCard != null) && (paramCard.getPosition() != null) && (paramCard.getOwner() == localCard.getOwner()))
+        if ((localCard != paramCard) && (!localCard.equals(paramCard)) && (paramCard != null) && (paramCard.getPosition() != null) && (paramCard.getTarget() == localCard.getTarget()))
           localList.add(localCard);
       }
-      paramCard.disable();
+      paramCard.moveToCenter();
       int i = localList.size();
       for (Card localCard : (List<Card>)localList)
       {
@@ -868,10 +860,10 @@ public final class GameTableScreen extends MenuScreen
         {
           int j = localCard.getDepth() - 1;
           if (localCard.info != null)
-            localCard.info.moveToSlot(j, true);
+            localCard.info.setDepth(j, true);
         }
       }
-      paramScreen.animateCardsWithDuration(a.a.d_2.k(), localList, i - 1, 0.05F, 0.1F).a(paramScreen.game.tweenManager);
+      paramScreen.animateCardsWithDuration(Timeline.createParallel(), localList, i - 1, 0.05F, 0.1F).start(paramScreen.game.tweenManager);
     }
   }
 
@@ -906,7 +898,7 @@ public final class GameTableScreen extends MenuScreen
   {
     if (paramScreen.deck != null)
     {
-      a.a.d_2 localParallel = a.a.d_2.k();
+      Timeline localParallel = Timeline.createParallel();
       Iterator localIterator = paramScreen.seats.iterator();
       PlayerSeat localPlayerSeat;
       while (true)
@@ -929,7 +921,7 @@ public final class GameTableScreen extends MenuScreen
       }
       else
       {
-        CardTable.horizontalOffset();
+        CardTable.getSlotWidth();
         f1 = -137.0F;
       }
       float f2;
@@ -939,7 +931,7 @@ public final class GameTableScreen extends MenuScreen
       }
       else
       {
-        CardTable.verticalOffset();
+        CardTable.getSlotHeight();
         f2 = -184.5F;
       }
       float f3 = localPlayerSeat.getX() + localPlayerSeat.getWidth() / 2.0F + f1;
@@ -947,13 +939,13 @@ public final class GameTableScreen extends MenuScreen
       float f5 = (paramPosition == Position.BOTTOM) && (paramScreen.stage.getWidth() > paramScreen.stage.getHeight()) ? f4 - 70.0F : f4;
       for (Card localCard : (List<Card>)paramScreen.playedCards)
       {
-        localParallel.a(a.a.f.a(localCard, 8, 0.2F).d(0.0F));
-        localParallel.a(a.a.f.a(localCard, 0, 0.4F).a(f3, f5));
-        localParallel.a(a.a.f.a(localCard, 9, 0.4F).a(0.0F, 0.0F));
-        localParallel.a(a.a.f.a(localCard, 10, 0.4F).d(0.0F));
+        localParallel.push(Tween.to(localCard, 8, 0.2F).target(0.0F));
+        localParallel.push(Tween.to(localCard, 0, 0.4F).target(f3, f5));
+        localParallel.push(Tween.to(localCard, 9, 0.4F).target(0.0F, 0.0F));
+        localParallel.push(Tween.to(localCard, 10, 0.4F).target(0.0F));
       }
-      localParallel.g = new GameTableScreen$5(paramScreen);
-      localParallel.a(paramScreen.game.tweenManager);
+      localParallel.setCallback(new ClearTableCallback(paramScreen));
+      localParallel.start(paramScreen.game.tweenManager);
       BeloteGame localBeloteGame = paramScreen.game;
       if (localBeloteGame.collectSound != null)
         localBeloteGame.collectSound.play();
@@ -968,24 +960,24 @@ public final class GameTableScreen extends MenuScreen
   {
     if (paramScreen.deck != null)
     {
-      CardTable.arrange(paramScreen.deck.getBottomCards().subList(0, 5));
-      List localList = paramScreen.deck.dealSecondCards(paramScreen.dealer);
-      a.a.d_2 localParallel = a.a.d_2.k();
-      a.a.d_2 localFirst = a.a.d_2.k();
-      a.a.d_2 localSecond = a.a.d_2.k();
-      paramScreen.animateCardsWithDelay(localFirst, paramScreen.deck.dealFirstCards(paramScreen.dealer), 4, 0.1F);
+      CardTable.indexAll(paramScreen.deck.getBottomCards().subList(0, 5));
+      List localList = paramScreen.deck.sortGroupB(paramScreen.dealer);
+      Timeline localParallel = Timeline.createParallel();
+      Timeline localFirst = Timeline.createParallel();
+      Timeline localSecond = Timeline.createParallel();
+      paramScreen.animateCardsWithDelay(localFirst, paramScreen.deck.sortGroupA(paramScreen.dealer), 4, 0.1F);
       paramScreen.animateCardsWithDelay(localSecond, localList, 4, 0.3F);
-      localParallel.a(localFirst);
-      localParallel.a(localSecond);
-      localParallel.g = new GameTableScreen$2(paramScreen);
-      localParallel.a(paramScreen.game.tweenManager);
+      localParallel.push(localFirst);
+      localParallel.push(localSecond);
+      localParallel.setCallback(new DoneDealingCallback(paramScreen));
+      localParallel.start(paramScreen.game.tweenManager);
     }
   }
 
   static void addCardListeners(GameTableScreen paramScreen)
   {
     for (Card localCard : (List<Card>)paramScreen.deck.getBottomCards())
-      localCard.addListener(new GameTableScreen$4(paramScreen, localCard));
+      localCard.addListener(new CardClickListener(paramScreen, localCard));
   }
 
   /**
@@ -996,13 +988,13 @@ public final class GameTableScreen extends MenuScreen
   {
     if (paramScreen.dealer == null)
       throw new RuntimeException("uh oh...");
-    CardTable.arrange(paramScreen.deck.getBottomCards().subList(0, 3));
-    List localList = paramScreen.deck.dealFirstCards(paramScreen.dealer);
+    CardTable.indexAll(paramScreen.deck.getBottomCards().subList(0, 3));
+    List localList = paramScreen.deck.sortGroupA(paramScreen.dealer);
     ArrayList localCopy = new ArrayList(localList);
-    a.a.d_2 localParallel = a.a.d_2.k();
+    Timeline localParallel = Timeline.createParallel();
     paramScreen.animateCards(localParallel, localCopy);
-    localParallel.g = new GameTableScreen$17(paramScreen);
-    localParallel.a(paramScreen.game.tweenManager);
+    localParallel.setCallback(new RefreshCallback(paramScreen));
+    localParallel.start(paramScreen.game.tweenManager);
   }
 
   /**
@@ -1011,24 +1003,24 @@ public final class GameTableScreen extends MenuScreen
    */
   static void dealLastRound(GameTableScreen paramScreen)
   {
-    CardTable.arrange(paramScreen.deck.getBottomCards());
-    List localList = paramScreen.deck.dealLastCards(paramScreen.dealer);
-    a.a.d_2 localParallel = a.a.d_2.k();
-    a.a.d_2 localFirst = a.a.d_2.k();
-    a.a.d_2 localSecond = a.a.d_2.k();
+    CardTable.indexAll(paramScreen.deck.getBottomCards());
+    List localList = paramScreen.deck.sortGroupC(paramScreen.dealer);
+    Timeline localParallel = Timeline.createParallel();
+    Timeline localFirst = Timeline.createParallel();
+    Timeline localSecond = Timeline.createParallel();
     CardTable localCardTable = paramScreen.deck;
     Position localDealer = paramScreen.dealer;
     List localDealt = new ArrayList();
-    localDealt.addAll(localCardTable.allCards.subList(0, 5));
-    localDealt.addAll(localCardTable.allCards.subList(8, 13));
-    localDealt.addAll(localCardTable.allCards.subList(16, 21));
-    localDealt.addAll(localCardTable.allCards.subList(24, 29));
-    paramScreen.animateCardsWithDelay(localFirst, CardTable.orderFromDealer(localDealer, localDealt), 7, 0.1F);
+    localDealt.addAll(localCardTable.cards.subList(0, 5));
+    localDealt.addAll(localCardTable.cards.subList(8, 13));
+    localDealt.addAll(localCardTable.cards.subList(16, 21));
+    localDealt.addAll(localCardTable.cards.subList(24, 29));
+    paramScreen.animateCardsWithDelay(localFirst, CardTable.orderForSeat(localDealer, localDealt), 7, 0.1F);
     paramScreen.animateCardsWithDelay(localSecond, localList, 7, 0.3F);
-    localParallel.a(localFirst);
-    localParallel.a(localSecond);
-    localParallel.a(paramScreen.game.tweenManager);
-    localParallel.g = new GameTableScreen$3(paramScreen);
+    localParallel.push(localFirst);
+    localParallel.push(localSecond);
+    localParallel.start(paramScreen.game.tweenManager);
+    localParallel.setCallback(new DoneSecondaryDealingCallback(paramScreen));
   }
 
   @Override
@@ -1036,7 +1028,7 @@ public final class GameTableScreen extends MenuScreen
   {
     // Built from the asset name with the back texture applied, and its origin centred (alignment 1
     // is centre in libGDX).
-    Card localCard = loadCard(CardInfo.toAssetName(paramCardInfo.name));
+    Card localCard = loadCard(CardInfo.toAssetName(paramCardInfo.backendName));
     localCard.info = paramCardInfo;
     localCard.setOrigin(1);
     return localCard;
@@ -1090,7 +1082,7 @@ public final class GameTableScreen extends MenuScreen
         if (localObject.contains(localActor))
         {
           Card localCard = new Card((Card)localActor);
-          localCard.showFace();
+          localCard.showBack();
           this.extraCards.add(localCard);
           this.cardLayer.addActor(localCard);
         }
@@ -1103,23 +1095,23 @@ public final class GameTableScreen extends MenuScreen
   {
     // Posted to the render thread so the handler touches actors only on the thread that draws
     // them.
-    Gdx.app.postRunnable(new GameTableScreen$7(this, paramMessage));
+    Gdx.app.postRunnable(new startDealing(this, paramMessage));
   }
 
   @Override
   public final void onConnect()
   {
-    Gdx.app.postRunnable(new GameTableScreen$9(this));
+    Gdx.app.postRunnable(new HideDialogTask(this));
   }
 
   @Override
   public final void dispose()
   {
     super.dispose();
-    j localTweenManager = this.game.tweenManager;
-    int i = localTweenManager.a.size();
+    TweenManager localTweenManager = this.game.tweenManager;
+    int i = localTweenManager.getObjects().size();
     for (int k = 0; k < i; k++)
-      ((a.a.a_2)localTweenManager.a.get(k)).f_2 = true;
+      ((BaseTween)localTweenManager.getObjects().get(k)).kill();
     if (this.socket != null)
     {
       // The listener is cleared before the socket calls so the connection no longer refers to this
@@ -1128,9 +1120,9 @@ public final class GameTableScreen extends MenuScreen
       try
       {
         localConnection.listener = null;
-        localConnection.socket.c();
-        b.a.b.k localSocket = localConnection.socket;
-        b.a.i.a_2.a(new k$6(localSocket));
+        localConnection.socket.off();
+        io.socket.client.Socket localSocket = localConnection.socket;
+        localSocket.disconnect();
       }
       catch (Exception localException)
       {
@@ -1163,16 +1155,16 @@ public final class GameTableScreen extends MenuScreen
         Assets.disposeImage(localPlayerSeat.frame);
         Assets.disposeImage(localPlayerSeat.dealerMark);
         Assets.disposeImage(localPlayerSeat.normalBox);
-        if (localPlayerSeat.progress != null)
+        if (localPlayerSeat.highlightBox != null)
         {
-          ProgressImage localProgressImage = localPlayerSeat.progress;
+          ProgressImage localProgressImage = localPlayerSeat.highlightBox;
           Assets.disposeDrawable(localProgressImage.backgroundDrawable);
           Assets.disposeDrawable(localProgressImage.fillDrawable);
         }
         if ((localPlayerSeat.nameLabel != null) && (localPlayerSeat.nameLabel.getStyle() != null) && (localPlayerSeat.nameLabel.getStyle().font != null))
           localPlayerSeat.nameLabel.getStyle().font.dispose();
         if (localPlayerSeat.highlightBox != null)
-          localPlayerSeat.highlightBox.dispose();
+          localPlayerSeat.font.dispose();
       }
     }
     if (this.cardBackTexture != null)
@@ -1197,18 +1189,18 @@ public final class GameTableScreen extends MenuScreen
     localLayout.width = f1;
     localLayout.height = f2;
     localLayout.seatCards.clear();
-    localLayout.layoutSeat(Position.LEFT);
-    localLayout.layoutSeat(Position.RIGHT);
-    localLayout.layoutSeat(Position.TOP);
-    localLayout.layoutSeat(Position.BOTTOM);
+    localLayout.initSeat(Position.LEFT);
+    localLayout.initSeat(Position.RIGHT);
+    localLayout.initSeat(Position.TOP);
+    localLayout.initSeat(Position.BOTTOM);
     // seatCards was cleared above, so each seat is rebuilt with eight slots, indices 1 to 8, for
     // the new size.
     for (int k = 0; k < 8; k++)
     {
-      ((List)localLayout.seatCards.get(Position.BOTTOM)).add(localLayout.getPosition(k + 1, Position.BOTTOM));
-      ((List)localLayout.seatCards.get(Position.TOP)).add(localLayout.getPosition(k + 1, Position.TOP));
-      ((List)localLayout.seatCards.get(Position.LEFT)).add(localLayout.getPosition(k + 1, Position.LEFT));
-      ((List)localLayout.seatCards.get(Position.RIGHT)).add(localLayout.getPosition(k + 1, Position.RIGHT));
+      ((List)localLayout.seatCards.get(Position.BOTTOM)).add(localLayout.layoutSeat(k + 1, Position.BOTTOM));
+      ((List)localLayout.seatCards.get(Position.TOP)).add(localLayout.layoutSeat(k + 1, Position.TOP));
+      ((List)localLayout.seatCards.get(Position.LEFT)).add(localLayout.layoutSeat(k + 1, Position.LEFT));
+      ((List)localLayout.seatCards.get(Position.RIGHT)).add(localLayout.layoutSeat(k + 1, Position.RIGHT));
     }
     float f3;
     if (this.stage.getWidth() > this.stage.getHeight())
@@ -1235,9 +1227,9 @@ public final class GameTableScreen extends MenuScreen
         CardLayout localCardLayout = this.layout;
         if (localCard != null)
         {
-          Tint localTint = localCardLayout.getPosition(localCard.getOwner(), localCard.getDepth(), localCard.info == null ? 0 : localCard.info.index);
-          localCard.setPosition(localTint.x, localTint.y);
-          localCard.setRotation(localTint.rotation);
+          Tint localTint = localCardLayout.getPosition(localCard.getTarget(), localCard.getDepth(), localCard.info == null ? 0 : localCard.info.index);
+          localCard.setPosition(localTint.red, localTint.green);
+          localCard.setRotation(localTint.blue);
         }
       }
     }
@@ -1285,15 +1277,15 @@ public final class GameTableScreen extends MenuScreen
     this.stage.addActor(this.tableGroup);
     this.stage.addActor(this.overlay);
     this.layout = new CardLayout();
-    this.cardBackTexture = Assets.texture("cardsi/backside.png");
-    UrlFetcher.fetch("http://bot.game.example:4777/api/v1/game/bots?uuid=" + PreferenceStore.INSTANCE.getUuid(), new GameTableScreen$1(this));
+    this.cardBackTexture = Assets.loadTexture("cardsi/backside.png");
+    UrlFetcher.fetch("http://bot.game.example:4777/api/v1/game/bots?uuid=" + PreferenceStore.INSTANCE.getUuid(), new GameStatusListener(this));
     this.menuButton = new ScoreBox(this.skin, this.game);
     this.uiLayer.addActor(this.menuButton);
     this.backButton = new TextButton(this.game.bundle.get("button_back").toUpperCase(), this.skin);
     this.backButton.setSize(160.0F, 64.0F);
     TextButton.TextButtonStyle localObject = new TextButton.TextButtonStyle();
-    localObject.up = Assets.drawable("backButtonNormal.png");
-    localObject.down = Assets.drawable("backButtonPressed.png");
+    localObject.up = Assets.loadRegion("backButtonNormal.png");
+    localObject.down = Assets.loadRegion("backButtonPressed.png");
     // A 0.75-scaled copy of the 46 font data reuses largeFont's region, so no second font texture
     // is loaded.
     BitmapFont.BitmapFontData localBitmapFontData = new BitmapFont.BitmapFontData(Gdx.files.internal("Roboto-Medium-46.fnt"), false);
@@ -1301,20 +1293,20 @@ public final class GameTableScreen extends MenuScreen
     localObject.font = new BitmapFont(localBitmapFontData, this.largeFont.getRegion(), true);
     localObject.fontColor = new Color(0.0F, 0.0F, 0.0F, 0.7F);
     this.backButton.setStyle(localObject);
-    this.backButton.addListener(new GameTableScreen$12(this));
+    this.backButton.addListener(new ExitClickListener(this));
     this.uiLayer.addActor(this.backButton);
     this.bidPanel = new ContractDialog(this.game.bundle.get("term_bid"), this.skin);
     ContractDialog localContractDialog = this.bidPanel;
-    localContractDialog.game = this.game;
-    localContractDialog.skin = this.skin;
+    localContractDialog.game = localContractDialog.beloteGame = this.game;
+    localContractDialog.skin = localContractDialog.buttonSkin = this.skin;
     this.resultsPanel = new TableDialog(this.game.bundle.get("text_results"), this.skin);
-    this.resultsPanel.setGame(this.game).setSkin(this.skin);
+    this.resultsPanel.setGame(this.game).withSkin(this.skin);
     this.announcePanel = new AnnounceDialog(this.game.bundle.get("term_announce"), this.skin);
-    this.announcePanel.setGame(this.game).setSkin(this.skin);
+    this.announcePanel.setGame(this.game).withSkin(this.skin);
     this.statusPanel = new ConfirmDialog("", this.skin);
-    this.statusPanel.setGame(this.game).setSkin(this.skin);
+    this.statusPanel.setGame(this.game).withSkin(this.skin);
     this.statusPanel.setVisible(false);
     this.announceButton = new InfoTable(this.game.bundle.get("term_announce"), this.skin);
-    this.announceButton.setGame(this.game).setSkin(this.skin);
+    this.announceButton.setGame(this.game).withSkin(this.skin);
   }
 }

@@ -1,12 +1,13 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.lorberix.games.belote.util.Assets;
 
-final class LabelFadeCallback implements h {
+final class LabelFadeCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -24,7 +25,7 @@ final class LabelFadeCallback implements h {
   /**
    * Removes the label from the stage, then disposes its drawable, whatever type is passed.
    */
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
     label.remove();
     Assets.disposeDrawable(this.drawable);
   }

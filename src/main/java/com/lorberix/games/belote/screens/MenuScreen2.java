@@ -21,8 +21,8 @@ import com.lorberix.games.belote.dialog.ShimmerImage;
 import com.lorberix.games.belote.listeners.StatusListener;
 import com.lorberix.games.belote.util.Assets;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class MenuScreen2 extends MenuScreen {
 
@@ -185,13 +185,13 @@ public final class MenuScreen2 extends MenuScreen {
                                 @Override
                                 public void run() {
                                     try {
-                                        final d_2 json = new d_2(message);
+                                        final JSONObject json = new JSONObject(message);
                                         PreferenceStore store = PreferenceStore.INSTANCE;
-                                        String uuid = json.e("uuid");
+                                        String uuid = json.getString("uuid");
                                         store.preferences.putString("UUID", uuid);
                                         store.preferences.flush();
                                         game.setScreen(game.nextScreen);
-                                    } catch (c_2 ex) {
+                                    } catch (JSONException ex) {
                                         ex.printStackTrace();
                                     }
                                 }
@@ -204,7 +204,7 @@ public final class MenuScreen2 extends MenuScreen {
     }
 
     private void showNetworkError() {
-        ConfirmDialog d = dialog2.reset();
+        ConfirmDialog d = dialog2.resetTexts();
         d.text = game.bundle.get("text_network_error");
         d.buttonText = game.bundle.get("button_try_again");
         d.action = new Runnable() {

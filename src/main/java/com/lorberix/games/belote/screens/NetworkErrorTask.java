@@ -16,9 +16,9 @@ final class NetworkErrorTask implements Runnable {
     // Shows the dialog only while statusPanel is hidden, so repeated network errors don't reset a
     // dialog that is already on screen.
     if (!screen.statusPanel.isVisible()) {
-      ConfirmDialog dialog = screen.statusPanel.reset();
-      dialog.text = screen.game.strings.get("text_network_error_2");
-      dialog.buttonText = screen.game.strings.get("button_exit");
+      ConfirmDialog dialog = screen.statusPanel.resetTexts();
+      dialog.text = screen.game.bundle.get("text_network_error_2");
+      dialog.buttonText = screen.game.bundle.get("button_exit");
 
       dialog.action = new Runnable() {
 

@@ -1,10 +1,11 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.BeloteGame;
 
-final class PlaySoundCallback implements h {
+final class PlaySoundCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -13,7 +14,7 @@ final class PlaySoundCallback implements h {
   }
 
 
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
     BeloteGame game = screen.game;
     // sound may be null; then nothing plays and no error is raised.
     if (game.sound != null) {

@@ -1,8 +1,9 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class RefreshCallback implements h {
+final class RefreshCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -14,7 +15,7 @@ final class RefreshCallback implements h {
   /**
    * The type is ignored; every call updates the table layout again.
    */
-  @Override public final void a(int type) {
-    GameTableScreen.updateTableLayout(screen);
+  @Override public final void onEvent(int type, BaseTween<?> source) {
+    GameTableScreen.dealSecondRound(screen);
   }
 }

@@ -1,8 +1,9 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class RunnableCallback implements h {
+final class RunnableCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -17,7 +18,7 @@ final class RunnableCallback implements h {
   /**
    * The type is ignored; a null callback makes this do nothing.
    */
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
 
     if (this.callback != null) {
       callback.run();

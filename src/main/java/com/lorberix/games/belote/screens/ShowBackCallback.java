@@ -1,10 +1,11 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.cards.Card;
 
-final class ShowBackCallback implements h {
+final class ShowBackCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
@@ -19,7 +20,7 @@ final class ShowBackCallback implements h {
   /**
    * Shows the card's back whatever type is passed.
    */
-  @Override public final void a(int type) {
+  @Override public final void onEvent(int type, BaseTween<?> source) {
     card.showBack();
   }
 }

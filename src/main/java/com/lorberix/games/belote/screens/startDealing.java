@@ -1,8 +1,10 @@
 package com.lorberix.games.belote.screens;
 
-import a.a.d_2;
-import a.a.f;
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -66,7 +68,7 @@ final class startDealing implements Runnable {
         // dealer must be set before highlightDealer and the group sorting, because both use it as
         // the start position.
         this.screen.dealer = Position.fromLabel(this.message.getString("dealer"));
-        GameTableScreen.highlightDealer(this.screen, screen.dealer);
+        GameTableScreen.showActiveSeat(this.screen, screen.dealer);
 
         final GameTableScreen screen = this.screen;
 
@@ -85,10 +87,10 @@ final class startDealing implements Runnable {
         cards.addAll(groupC);
         cards.addAll(groupB);
         cards.addAll(groupA);
-        GameTableScreen.animateDeal(screen, cards, new Runnable() {
+        GameTableScreen.gatherCards(screen, cards, new Runnable() {
 
           @Override public final void run() {
-            GameTableScreen.finishDealing(startDealing.this.screen);
+            GameTableScreen.dealFirstRound(startDealing.this.screen);
             // waiting is cleared only after the deal animation calls back and finishDealing has
             // run.
             startDealing.this.screen.socket.waiting.set(false);
@@ -102,34 +104,34 @@ final class startDealing implements Runnable {
           // Cards are assigned before waiting is cleared and the secondary deal starts.
           this.screen.deck.assignResolved(this.message.getList("cards"));
           this.screen.socket.waiting.set(false);
-          GameTableScreen.dealSecondary(this.screen);
+          GameTableScreen.dealLastRound(this.screen);
         }
         break;
       case "animateWaiting": {
         Position target = Position.fromLabel(this.message.getString("target"));
-        PlayerSeat seat = GameTableScreen.findSeat(this.screen, target);
+        PlayerSeat seat = GameTableScreen.highlightSeat(this.screen, target);
         // duration is divided by 1000 below, so 1500 becomes 1.5F.
         int duration = this.message.getInt("duration");
 
         if (seat != null) {
-          this.screen.game.tweens.a(seat);
+          this.screen.game.tweenManager.killTarget(seat);
           // The seat starts at full progress, and d(0.0F) runs it down to zero.
           seat.setProgress(100.0F);
-          f tween = f.a(seat, 3, duration / 1000.0F);
-          tween = tween.d(0.0F);
+          Tween tween = Tween.to(seat, 3, duration / 1000.0F);
+          tween = tween.target(0.0F);
 
           // For seats other than BOTTOM, the socket advances from the h set on g. BOTTOM advances
           // at once below.
           if (seat.position != Position.BOTTOM) {
-            tween.g = new h() {
+            tween.setCallback(new TweenCallback() {
 
-              @Override public final void a(int type) {
+              @Override public final void onEvent(int type, BaseTween<?> source) {
                 startDealing.this.screen.socket.advance();
               }
-            };
+            });
           }
 
-          tween.a(this.screen.game.tweens);
+          tween.start(this.screen.game.tweenManager);
         }
 
         // If no seat matches the target, the socket is never advanced here.
@@ -145,19 +147,19 @@ final class startDealing implements Runnable {
 
         // Hyphens become underscores in the string key, so "all-trumps" looks up
         // "term_all_trumps".
-        String term = this.screen.game.strings.get("term_" + bid.replace("-", "_"));
+        String term = this.screen.game.bundle.get("term_" + bid.replace("-", "_"));
 
         for (PlayerSeat playerSeat : this.screen.seats) {
-          this.screen.game.tweens.a(playerSeat);
+          this.screen.game.tweenManager.killTarget(playerSeat);
 
           // A pass never changes the shown bid or bidder.
           if (playerSeat.position == position && !bid.equalsIgnoreCase("pass")) {
-            this.screen.menuButton.setBid(bid);
-            this.screen.menuButton.setBidder(playerSeat.nameLabel.getText().toString(), playerSeat.position);
+            this.screen.menuButton.setSuit(bid);
+            this.screen.menuButton.setAnnouncement(playerSeat.nameLabel.getText().toString(), playerSeat.position);
           }
         }
 
-        GameTableScreen.showBidTerm(this.screen, term, position);
+        GameTableScreen.showBubble(this.screen, term, position);
         this.screen.socket.advance();
         break;
       }
@@ -210,15 +212,15 @@ final class startDealing implements Runnable {
         // Starts above the stage and slides down to y.
         contractDialog.setY(this.screen.stage.getHeight() + contractDialog.getHeight());
         stage.addActor(contractDialog);
-        f.c(contractDialog.backdrop).d(0.0F);
-        f alphaTween = f.a(contractDialog.backdrop, 10, 0.4F);
-        alphaTween = alphaTween.d(0.5F);
-        alphaTween.k = a.a.a.b_2.a;
-        alphaTween.a(contractDialog.game.tweens);
-        f tween = f.a(contractDialog, 2, 0.4F);
-        tween = tween.d(y);
-        tween.k = a.a.a.b_2.a;
-        tween.a(contractDialog.game.tweens);
+        Tween.set(contractDialog.backdrop, 10).target(0.0F);
+        Tween alphaTween = Tween.to(contractDialog.backdrop, 10, 0.4F);
+        alphaTween = alphaTween.target(0.5F);
+        alphaTween.ease(Quad.IN);
+        alphaTween.start(contractDialog.game.tweenManager);
+        Tween tween = Tween.to(contractDialog, 2, 0.4F);
+        tween = tween.target(y);
+        tween.ease(Quad.IN);
+        tween.start(contractDialog.game.tweenManager);
         // waiting is cleared here, but the socket is not advanced. The next step is the bid sent
         // from onSelect.
         this.screen.socket.waiting.set(false);
@@ -226,10 +228,10 @@ final class startDealing implements Runnable {
       }
       case "play": {
         Position position2 = Position.fromLabel(this.message.getString("target"));
-        GameTableScreen.findSeat(this.screen, position2);
+        GameTableScreen.highlightSeat(this.screen, position2);
 
         String identifier = this.message.getString("card");
-        GameTableScreen.playCard(this.screen, position2, identifier, new Runnable() {
+        GameTableScreen.playOpponentCard(this.screen, position2, identifier, new Runnable() {
 
           @Override public final void run() {
             startDealing.this.screen.socket.advance();
@@ -238,7 +240,7 @@ final class startDealing implements Runnable {
         break;
       }
       case "requestPlay":
-        GameTableScreen.highlightPlayable(this.screen, this.message.getList("allowedCards"));
+        GameTableScreen.setPlayableCards(this.screen, this.message.getList("allowedCards"));
         // busy lets CardClickListener accept one card click. Nothing advances the socket here.
         this.screen.busy.set(true);
         break;
@@ -251,8 +253,8 @@ final class startDealing implements Runnable {
         if (position3 != null && target != null && target.length() != 0
             ? target.equalsIgnoreCase(position3.label)
             : false) {
-          GameTableScreen.findSeat(this.screen, position3);
-          GameTableScreen.completeTrick(this.screen, position3);
+          GameTableScreen.highlightSeat(this.screen, position3);
+          GameTableScreen.collectTrick(this.screen, position3);
         }
         break;
       }
@@ -266,11 +268,11 @@ final class startDealing implements Runnable {
         final String winnerId1 = this.message.getString("winner1");
         final String winnerId2 = this.message.getString("winner2");
         final CardData data = CardData.parse(order, winnerId1, winnerId2);
-        this.screen.menuButton.setOurScore(data.sortOrder);
-        this.screen.menuButton.setTheirScore(data.score);
+        this.screen.menuButton.setFirstScore(data.sortOrder);
+        this.screen.menuButton.setSecondScore(data.score);
         // Clears the shown bid and resets the bidder to BOTTOM with no name.
-        this.screen.menuButton.setBid(null);
-        this.screen.menuButton.setBidder(null, Position.BOTTOM);
+        this.screen.menuButton.setSuit(null);
+        this.screen.menuButton.setAnnouncement(null, Position.BOTTOM);
         TableDialog resultsDialog = this.screen.resultsPanel;
         Runnable runnable = new Runnable() {
 
@@ -301,28 +303,28 @@ final class startDealing implements Runnable {
         }
 
         header.add(new Image(resultsDialog.trackDrawable(Assets.loadRegion(iconPath))));
-        header.add(new Label(resultsDialog.game.strings.get("term_" + code.replace("-", "_")),
+        header.add(new Label(resultsDialog.game.bundle.get("term_" + code.replace("-", "_")),
             resultsDialog.skin)).padLeft(30.0F);
         header.pack();
         resultsDialog.add(header).colspan(3).align(1);
         resultsDialog.row();
 
-        resultsDialog.addRow(new String[] { "", resultsDialog.game.strings.get("label_us")
-            .toUpperCase(), resultsDialog.game.strings.get("label_them").toUpperCase() });
-        resultsDialog.addRow(new String[] { resultsDialog.game.strings.get("text_belotes"),
+        resultsDialog.addRow(new String[] { "", resultsDialog.game.bundle.get("label_us")
+            .toUpperCase(), resultsDialog.game.bundle.get("label_them").toUpperCase() });
+        resultsDialog.addRow(new String[] { resultsDialog.game.bundle.get("text_belotes"),
             data.posX, data.posY });
-        resultsDialog.addRow(new String[] { resultsDialog.game.strings.get("text_announcements"),
+        resultsDialog.addRow(new String[] { resultsDialog.game.bundle.get("text_announcements"),
             data.width, data.height });
-        resultsDialog.addRow(new String[] { resultsDialog.game.strings.get("text_points"),
+        resultsDialog.addRow(new String[] { resultsDialog.game.bundle.get("text_points"),
             data.code, data.title });
         resultsDialog.addRow(true,
-            new String[] { resultsDialog.game.strings.get("text_total_score"), data.name,
+            new String[] { resultsDialog.game.bundle.get("text_total_score"), data.name,
                 data.category });
         // libGDX Timer runs a task repeatCount + 1 times, so with repeatCount = delay, a delay of
         // 4 gives runs at 0, 1, 2, 3 and 4 seconds.
         long nextShowTime = System.currentTimeMillis();
 
-        Label status = new Label(resultsDialog.game.strings.format("text_time_to_next", delay),
+        Label status = new Label(resultsDialog.game.bundle.format("text_time_to_next", delay),
             resultsDialog.skin);
         status.setFontScale(1.0F);
         resultsDialog.add(status).colspan(3).expandX();
@@ -345,11 +347,11 @@ final class startDealing implements Runnable {
         infoTable.labels.clear();
         infoTable.clearChildren();
 
-        infoTable.addRow(infoTable.game.strings.get("label_us").toUpperCase(),
-            infoTable.game.strings.get("label_them").toUpperCase());
+        infoTable.addRow(infoTable.game.bundle.get("label_us").toUpperCase(),
+            infoTable.game.bundle.get("label_them").toUpperCase());
         infoTable.addRow(String.valueOf(us), String.valueOf(them));
 
-        String label = infoTable.game.strings.get("button_ok");
+        String label = infoTable.game.bundle.get("button_ok");
         TextButton closeButton = new TextButton(label, infoTable.skin);
         TextButtonStyle buttonStyle = new TextButtonStyle();
         buttonStyle.font = infoTable.skin.getFont("default-font");
@@ -367,16 +369,16 @@ final class startDealing implements Runnable {
         break;
       }
       case "requestAnnounce":
-        this.screen.announcePanel.setup(Announcement.parseAll(this.message), new SelectionListener() {
+        this.screen.announcePanel.populate(Announcement.parseAll(this.message), new SelectionListener() {
 
           @Override @SuppressWarnings(
               value = "rawtypes") public final void onSelected(List options) {
-            GameTableScreen.applyAnnouncements(startDealing.this.screen, options);
+            GameTableScreen.sendAnnouncements(startDealing.this.screen, options);
             startDealing.this.screen.socket.advance();
           }
         }, false);
         // When no options are offered, the panel is never shown and the socket advances at once.
-        if (this.screen.announcePanel.hasOptions) {
+        if (this.screen.announcePanel.hasAnnouncements) {
           this.screen.announcePanel.show();
         } else {
           this.screen.socket.advance();
@@ -385,11 +387,11 @@ final class startDealing implements Runnable {
       case "askForBelote":
         // Unlike requestAnnounce, this passes true to setup and always shows the panel. The socket
         // advances only after a selection.
-        this.screen.announcePanel.setup(Announcement.parseAll(this.message), new SelectionListener() {
+        this.screen.announcePanel.populate(Announcement.parseAll(this.message), new SelectionListener() {
 
           @Override @SuppressWarnings(
               value = "rawtypes") public final void onSelected(List options) {
-            GameTableScreen.applyAnnouncements(startDealing.this.screen, options);
+            GameTableScreen.sendAnnouncements(startDealing.this.screen, options);
             startDealing.this.screen.socket.advance();
           }
         }, true);
@@ -409,19 +411,19 @@ final class startDealing implements Runnable {
             seat2.setActive(false);
           }
         }
-        d_2 multiTween = d_2.k();
+        Timeline multiTween = Timeline.createParallel();
 
         for (Card card : this.screen.deck.cards) {
-          f cardTween = f.a(card, 9, 0.5F);
-          cardTween = cardTween.a(0.0F, 0.0F);
-          multiTween.a(cardTween);
+          Tween cardTween = Tween.to(card, 9, 0.5F);
+          cardTween = cardTween.target(0.0F, 0.0F);
+          multiTween.push(cardTween);
         }
 
         // Disposal and advance run once, from the h set on multiTween.g after all cards are added.
         // deck and socket are null-checked at that point.
-        multiTween.g = new h() {
+        multiTween.setCallback(new TweenCallback() {
 
-          @Override public final void a(int type) {
+          @Override public final void onEvent(int type, BaseTween<?> source) {
             if (startDealing.this.screen.deck != null) {
               startDealing.this.screen.deck.disposeCards();
             }
@@ -430,8 +432,8 @@ final class startDealing implements Runnable {
               startDealing.this.screen.socket.advance();
             }
           }
-        };
-        multiTween.a(this.screen.game.tweens);
+        });
+        multiTween.start(this.screen.game.tweenManager);
         break;
       }
     }

@@ -1,31 +1,31 @@
 package com.lorberix.games.belote.util;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Iterator;
 
 public final class BundleBuilder {
 
-	public d_2 bundle;
+	public JSONObject bundle;
 
 	private BundleBuilder() {
 		super();
 	}
 
 	/**
-	 * A key whose copy throws c_2 is skipped and copying goes on. A null base throws.
+	 * A key whose copy throws JSONException is skipped and copying goes on. A null base throws.
 	 */
-	public static BundleBuilder copyOf(final d_2 base) {
+	public static BundleBuilder copyOf(final JSONObject base) {
 		final Iterator iterator =
-				base.b.keySet().iterator();
+				base.keySet().iterator();
 		final BundleBuilder builder = new BundleBuilder();
-		builder.bundle = new d_2();
+		builder.bundle = new JSONObject();
 		while (iterator.hasNext()) {
 			try {
 				final String key = (String) iterator.next();
-				builder.bundle.a(key, base.c(key));
-			} catch (final c_2 ex) {
+				builder.bundle.put(key, base.get(key));
+			} catch (final JSONException ex) {
 				ex.printStackTrace();
 			}
 		}
@@ -37,8 +37,8 @@ public final class BundleBuilder {
 	 */
 	public final BundleBuilder put(final String key, final Object value) {
 		try {
-			bundle.a(key, value);
-		} catch (final c_2 ex) {
+			bundle.put(key, value);
+		} catch (final JSONException ex) {
 			ex.printStackTrace();
 		}
 		return this;
