@@ -88,7 +88,7 @@ public final class ShimmerImage extends Image {
 			sa.value = ShaderConstants.call(ShaderConstants.texture2DFunc, ShaderConstants.uniformMask, ShaderConstants.varyingTexCoords);
 
 			ShaderBuilder b2 = b1.add(sa);
-			Variable ral = Variable.named(ShaderConstants.fragColor);
+			Variable ral = Variable.named(ShaderConstants.glFragColor);
 			sa = ShaderAssignment.of(ral);
 
 			// Where the mask alpha is 0, the pixel is fully transparent.
