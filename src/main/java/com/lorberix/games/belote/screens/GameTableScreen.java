@@ -328,7 +328,7 @@ public final class GameTableScreen extends MenuScreen
 
   /**
    * Every clientEvent is built from startMessage, so startGame must have run first. The null
-   * passed to updateCardEnabled clears highlighted and face.enabled on every bottom card before
+   * passed to updateCardEnabled clears highlighted and face.dimmed on every bottom card before
    * the turn ends.
    */
   static void sendPlayedCard(GameTableScreen paramScreen, Card paramCard)
@@ -402,11 +402,11 @@ public final class GameTableScreen extends MenuScreen
 
   /**
    * Piles paramList's cards at the stage centre, slides the pile toward the dealer, and hands
-   * paramRunnable to GameTableScreen$14 for the end.
+   * paramRunnable to RunnableCallback for the end.
    */
   static void gatherCards(GameTableScreen paramScreen, List paramList, Runnable paramRunnable)
   {
-    // Working on a copy keeps the loop valid when paramList is the same list as deck.activeCards,
+    // Working on a copy keeps the loop valid when paramList is the same list as deck.visibleCards,
     // which the loop adds to.
     List localList = new ArrayList();
     localList.addAll(paramList);
@@ -613,7 +613,7 @@ public final class GameTableScreen extends MenuScreen
     default:
       break;
     }
-    // Starts at scale 0; the first tween targets 1.0. GameTableScreen$8 receives the label and its
+    // Starts at scale 0; the first tween targets 1.0. LabelFadeCallback receives the label and its
     // drawable.
     localLabel.setScale(0.0F);
     this.bubbleLayer.addActor(localLabel);
@@ -625,7 +625,7 @@ public final class GameTableScreen extends MenuScreen
   }
 
   /**
-   * A bottom card gets highlighted and face.enabled set to true only when paramList is non-null
+   * A bottom card gets highlighted and face.dimmed set to true only when paramList is non-null
    * and does not contain its code. Listed cards get false, and so does every card when paramList
    * is null. With a list holding one code, that card goes false and the rest of the hand goes
    * true.

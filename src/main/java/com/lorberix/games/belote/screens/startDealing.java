@@ -120,7 +120,7 @@ final class startDealing implements Runnable {
           Tween tween = Tween.to(seat, 3, duration / 1000.0F);
           tween = tween.target(0.0F);
 
-          // For seats other than BOTTOM, the socket advances from the h set on g. BOTTOM advances
+          // For seats other than BOTTOM, the socket advances from the tween callback. BOTTOM advances
           // at once below.
           if (seat.position != Position.BOTTOM) {
             tween.setCallback(new TweenCallback() {
@@ -385,7 +385,7 @@ final class startDealing implements Runnable {
         }
         break;
       case "askForBelote":
-        // Unlike requestAnnounce, this passes true to setup and always shows the panel. The socket
+        // Unlike requestAnnounce, this passes true to populate and always shows the panel. The socket
         // advances only after a selection.
         this.screen.announcePanel.populate(Announcement.parseAll(this.message), new SelectionListener() {
 
@@ -419,7 +419,7 @@ final class startDealing implements Runnable {
           multiTween.push(cardTween);
         }
 
-        // Disposal and advance run once, from the h set on multiTween.g after all cards are added.
+        // Disposal and advance run once, from the callback set on multiTween after all cards are added.
         // deck and socket are null-checked at that point.
         multiTween.setCallback(new TweenCallback() {
 
