@@ -320,7 +320,7 @@ public final class GameServerStandIn {
                         JSONArray types = new JSONArray();
                         for (JSONObject run : runs) {
                             types.put(run.getString("type"));
-                            announced[seat % 2] += RUN_POINTS[run.getInt("size") >= 5 ? 2 : run.getInt("size") - 3];
+                            announced[seat % 2] += RUN_POINTS[Arrays.asList(RUN_TYPES).indexOf(run.getString("type"))];
                         }
                         batch.add(command("announce", "target", SEATS[seat], "announcements", types));
                     }
