@@ -37,7 +37,8 @@ public final class GameServerStandIn {
     static final List<String> CONTRACTS = Arrays.asList("clubs", "diamonds", "hearts", "spades", "no-trumps", "all-trumps");
     static final List<String> RUN_ORDER = Arrays.asList("7", "8", "9", "10", "J", "Q", "K", "A");
     static final List<String> POWER = Arrays.asList("7", "8", "9", "J", "Q", "K", "10", "A");
-    static final String[] RUN_TYPES = {"tierce", "quarte", "quint"};
+    static final String[] SUITS = {"S", "H", "D", "C"};
+    static final List<String> RUN_TYPES = Arrays.asList("tierce", "quarte", "quint");
     static final int[] RUN_POINTS = {20, 50, 100};
 
     final Random random = new Random();
@@ -134,14 +135,14 @@ public final class GameServerStandIn {
     /** Runs of three or more cards of one suit in sequence, as the game reads announcements. */
     static List<JSONObject> runs(List<String> hand) {
         List<JSONObject> runs = new ArrayList<>();
-        for (String suit : new String[] {"S", "H", "D", "C"}) {
+        for (String suit : SUITS) {
             List<String> run = new ArrayList<>();
             for (String rank : RUN_ORDER) {
                 if (hand.contains(rank + suit)) {
                     run.add(rank + suit);
                 }
                 if ((!hand.contains(rank + suit) || rank.equals("A")) && run.size() >= 3) {
-                    runs.add(new JSONObject().put("type", RUN_TYPES[Math.min(run.size(), 5) - 3]).put("size", run.size())
+                    runs.add(new JSONObject().put("type", RUN_TYPES.get(Math.min(run.size(), 5) - 3)).put("size", run.size())
                             .put("flat", String.join("", run)).put("suitLetter", suit).put("sequence", new JSONArray(run)));
                 }
                 if (!hand.contains(rank + suit)) {
@@ -190,7 +191,7 @@ public final class GameServerStandIn {
                         if ("belote".equals(values.get("type"))) {
                             belotes[0] += Boolean.TRUE.equals(values.get("denied")) ? 0 : 20;
                         } else {
-                            announced[0] += RUN_POINTS[Arrays.asList(RUN_TYPES).indexOf(values.get("type"))];
+                            announced[0] += RUN_POINTS[RUN_TYPES.indexOf(values.get("type"))];
                         }
                     }
                 }
@@ -216,7 +217,7 @@ public final class GameServerStandIn {
         /** Plays one deal; returns the commands that open the next one. */
         List<JSONObject> deal(List<JSONObject> batch) throws InterruptedException {
             List<String> deck = new ArrayList<>();
-            for (String suit : new String[] {"S", "H", "D", "C"}) {
+            for (String suit : SUITS) {
                 for (String rank : RUN_ORDER) {
                     deck.add(rank + suit);
                 }
@@ -320,7 +321,7 @@ public final class GameServerStandIn {
                         JSONArray types = new JSONArray();
                         for (JSONObject run : runs) {
                             types.put(run.getString("type"));
-                            announced[seat % 2] += RUN_POINTS[Arrays.asList(RUN_TYPES).indexOf(run.getString("type"))];
+                            announced[seat % 2] += RUN_POINTS[RUN_TYPES.indexOf(run.getString("type"))];
                         }
                         batch.add(command("announce", "target", SEATS[seat], "announcements", types));
                     }
