@@ -14,15 +14,18 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lorberix.games.belote.BeloteGame;
 import com.lorberix.games.belote.core.PreferenceStore;
 import java.nio.IntBuffer;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -68,6 +71,9 @@ public final class GameHarness {
         when(gl.glCreateProgram()).thenReturn(1);
         Gdx.gl = Gdx.gl20 = gl;
         CompletableFuture<Void> created = new CompletableFuture<>();
+        // Preferences live under the home folder, as the desktop game's do: the tests keep theirs in target/.
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(Paths.get("target", "prefs").toAbsolutePath()).toString();
         new HeadlessApplication(new ApplicationListener() {
             public void create() {
                 Graphics graphics = mock(Graphics.class, delegatesTo(Gdx.graphics));
@@ -98,7 +104,7 @@ public final class GameHarness {
 
             public void dispose() {
             }
-        });
+        }, config);
         created.join();
     }
 
@@ -144,18 +150,32 @@ public final class GameHarness {
         }
     }
 
-    /** Touches the middle of the actor through the input processor the screen set. */
+    /**
+     * Touches the actor as a player does: once the stage hits it at one of its points on the screen,
+     * the middle first, so not while a dialog or another actor covers it.
+     */
     public void click(Actor actor) {
-        click(actor, actor.getWidth() / 2, actor.getHeight() / 2);
-    }
-
-    /** Touches the actor at a point of its own. */
-    public void click(Actor actor, float x, float y) {
-        run(() -> {
-            Vector2 point = actor.localToStageCoordinates(new Vector2(x, y));
-            actor.getStage().stageToScreenCoordinates(point);
-            input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-            input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        waitFor("the stage hits " + actor, 10, () -> {
+            List<Vector2> points = new ArrayList<>();
+            points.add(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            for (int i = 1; i < 10; i++) {
+                for (int j = 1; j < 10; j++) {
+                    points.add(new Vector2(actor.getWidth() * i / 10, actor.getHeight() * j / 10));
+                }
+            }
+            Stage stage = actor.getStage();
+            for (Vector2 point : points) {
+                actor.localToStageCoordinates(point);
+                boolean onScreen = stage != null && point.x > 0 && point.y > 0 && point.x < stage.getWidth() && point.y < stage.getHeight();
+                Actor hit = onScreen ? stage.hit(point.x, point.y, true) : null;
+                if (hit != null && hit.isDescendantOf(actor)) {
+                    stage.stageToScreenCoordinates(point);
+                    input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                    input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                    return true;
+                }
+            }
+            return false;
         });
     }
 

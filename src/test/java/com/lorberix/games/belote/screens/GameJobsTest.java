@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -137,34 +138,50 @@ class GameJobsTest {
         h.waitFor("the hand becomes clickable", 30, () -> hand(table).size() == 8
                 && hand(table).stream().allMatch(card -> card.getListeners().size == 1));
         assertEquals(8, h.call(() -> hand(table).stream().map(Card::getCode).distinct().count()));
+        toPlayersTurn(table);
     }
 
     @Test
     void playDimsWhatCannotBePlayedAndPlaysTheClickedCard() {
         GameTableScreen table = h.toBid();
         h.click(table.bidPanel.findActor("spades"));
-        for (int i = 0; i < 400 && !table.busy.get(); i++) {
-            if (h.call(() -> h.shown(table.announcePanel))) {
-                h.click(button(table.announcePanel, "Announce selected"));
-            }
-            GameHarness.sleep(0.1);
-        }
-        assertTrue(table.busy.get(), "the player's turn");
+        toPlayersTurn(table);
         PlayerSeat bottom = h.call(() -> GameTableScreen.highlightSeat(table, Position.BOTTOM));
         assertTrue(h.call(() -> bottom.highlightBox.isVisible() && bottom.highlightBox.progress > 0));
         List<Card> dimmed = h.call(() -> hand(table).stream().filter(card -> card.face.dimmed).collect(Collectors.toList()));
         List<Card> allowed = h.call(() -> hand(table).stream().filter(card -> !card.face.dimmed).collect(Collectors.toList()));
         if (!dimmed.isEmpty()) {
-            h.click(dimmed.get(0), 40, 200);
+            h.click(dimmed.get(0));
             GameHarness.sleep(0.2);
             assertTrue(table.busy.get());
         }
-        h.click(allowed.get(allowed.size() - 1), 40, 200);
-        h.waitFor("the card goes to the table", 2, () -> table.playedCards.contains(allowed.get(allowed.size() - 1)));
-        h.waitFor("the gap closes", 5, () -> hand(table).size() == 7 && !table.busy.get());
-        h.waitFor("a bot's card lands face up", 10, () -> table.playedCards.stream()
+        h.click(allowed.get(allowed.size() - 1));
+        playUntil(table, "the card goes to the table", 2, () -> table.playedCards.contains(allowed.get(allowed.size() - 1)));
+        playUntil(table, "the gap closes", 5, () -> hand(table).size() == 7 && !table.busy.get());
+        playUntil(table, "a bot's card lands face up", 10, () -> table.playedCards.stream()
                 .anyMatch(card -> card.getPosition() != Position.BOTTOM && card.face.showingBack && card.info.faceUp));
-        h.waitFor("the trick goes to its winner", 10, () -> table.playedCards.isEmpty());
+        playUntil(table, "the trick goes to its winner", 10, () -> table.playedCards.isEmpty());
+        toPlayersTurn(table);
+    }
+
+    /**
+     * Plays on to the player's turn, where the server waits for the card: the next test leaves the
+     * table then, not while a command is on its way.
+     */
+    static void toPlayersTurn(GameTableScreen table) {
+        playUntil(table, "the player's turn", 40, () -> table.busy.get() && !table.announcePanel.hasParent());
+    }
+
+    /** Waits as a player does, answering the announce dialog (announcements, belote) whenever it asks. */
+    static void playUntil(GameTableScreen table, String what, double seconds, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (!h.call(condition) && System.currentTimeMillis() < end) {
+            if (h.call(() -> h.shown(table.announcePanel))) {
+                h.click(button(table.announcePanel, "Announce selected"));
+            }
+            GameHarness.sleep(0.05);
+        }
+        assertTrue(h.call(condition), what);
     }
 
     @Test
