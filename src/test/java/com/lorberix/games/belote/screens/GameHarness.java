@@ -155,28 +155,31 @@ public final class GameHarness {
      * the middle first, so not while a dialog or another actor covers it.
      */
     public void click(Actor actor) {
-        waitFor("the stage hits " + actor, 10, () -> {
-            List<Vector2> points = new ArrayList<>();
-            points.add(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-            for (int i = 1; i < 10; i++) {
-                for (int j = 1; j < 10; j++) {
-                    points.add(new Vector2(actor.getWidth() * i / 10, actor.getHeight() * j / 10));
-                }
+        waitFor("the stage hits " + actor, 10, () -> touch(actor));
+    }
+
+    /** On the render thread: touches the actor at a point where the stage hits it, if it has one now. */
+    public boolean touch(Actor actor) {
+        List<Vector2> points = new ArrayList<>();
+        points.add(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (int i = 1; i < 10; i++) {
+            for (int j = 1; j < 10; j++) {
+                points.add(new Vector2(actor.getWidth() * i / 10, actor.getHeight() * j / 10));
             }
-            Stage stage = actor.getStage();
-            for (Vector2 point : points) {
-                actor.localToStageCoordinates(point);
-                boolean onScreen = stage != null && point.x > 0 && point.y > 0 && point.x < stage.getWidth() && point.y < stage.getHeight();
-                Actor hit = onScreen ? stage.hit(point.x, point.y, true) : null;
-                if (hit != null && hit.isDescendantOf(actor)) {
-                    stage.stageToScreenCoordinates(point);
-                    input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-                    input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-                    return true;
-                }
+        }
+        Stage stage = actor.getStage();
+        for (Vector2 point : points) {
+            actor.localToStageCoordinates(point);
+            boolean onScreen = stage != null && point.x > 0 && point.y > 0 && point.x < stage.getWidth() && point.y < stage.getHeight();
+            Actor hit = onScreen ? stage.hit(point.x, point.y, true) : null;
+            if (hit != null && hit.isDescendantOf(actor)) {
+                stage.stageToScreenCoordinates(point);
+                input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                return true;
             }
-            return false;
-        });
+        }
+        return false;
     }
 
     public MenuScreen screen() {

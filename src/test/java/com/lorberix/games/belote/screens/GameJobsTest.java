@@ -174,14 +174,12 @@ class GameJobsTest {
 
     /** Waits as a player does, answering the announce dialog (announcements, belote) whenever it asks. */
     static void playUntil(GameTableScreen table, String what, double seconds, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        while (!h.call(condition) && System.currentTimeMillis() < end) {
-            if (h.call(() -> h.shown(table.announcePanel))) {
-                h.click(button(table.announcePanel, "Announce selected"));
+        h.waitFor(what, seconds, () -> {
+            if (h.shown(table.announcePanel)) {
+                h.touch(button(table.announcePanel, "Announce selected"));
             }
-            GameHarness.sleep(0.05);
-        }
-        assertTrue(h.call(condition), what);
+            return condition.call();
+        });
     }
 
     @Test
