@@ -36,6 +36,7 @@ public final class UrlFetcher {
 				if (!(response.code() >= 200 && response.code() < 300)) {
 					final String error = "Unexpected code " + response;
 					listener.onUpdate();
+					return;
 				}
 
 				// Read the response body

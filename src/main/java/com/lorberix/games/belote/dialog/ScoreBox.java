@@ -31,7 +31,7 @@ public final class ScoreBox extends Table {
 		super(skin);
 		String lang = game.bundle.getLocale().getLanguage();
 
-		if (lang == null || lang == "") {
+		if (lang == null || lang.isEmpty()) {
 			lang = "en";
 		}
 		// Every language except English uses the "bg" background, so only scoreBox_en.png and

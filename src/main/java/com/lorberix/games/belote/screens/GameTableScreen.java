@@ -131,12 +131,12 @@ public final class GameTableScreen extends MenuScreen
     {
       Card localCard = (Card)paramList.get(k);
       Position localPosition = localCard.getPosition();
+      if (localCard.info == null)
+        localCard.info = CardInfo.create();
       localCard.info.target = localPosition;
       // The target depends on the owner, the card's depth in that hand and paramInt, so changing
       // any of them moves the card elsewhere.
       Tint localTint = this.layout.getPosition(localCard.getTarget(), localCard.getDepth(), paramInt);
-      if (localCard.info == null)
-        localCard.info = CardInfo.create();
       // Kept on the card because resize() passes info.index back to CardLayout.getPosition, which
       // puts the card at the same slot after a size change.
       localCard.info.index = paramInt;
@@ -178,7 +178,7 @@ public final class GameTableScreen extends MenuScreen
     // The name key is "name" plus the language with its first letter capitalised, so "en" reads
     // "nameEn". A missing language falls back to "en", and a missing name to "ERROR!".
     String str = this.game.bundle.getLocale().getLanguage();
-    if ((str == null) || (str == ""))
+    if ((str == null) || (str.isEmpty()))
       str = "en";
     str = Character.toUpperCase(str.charAt(0)) + str.substring(1);
     str = TextLookup.getText(paramJson, "name" + str, "ERROR!");

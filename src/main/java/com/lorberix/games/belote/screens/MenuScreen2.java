@@ -77,6 +77,7 @@ public final class MenuScreen2 extends MenuScreen {
             }
         }
         dialog2.release();
+        font.dispose();
         stage.clear();
     }
 
@@ -193,6 +194,7 @@ public final class MenuScreen2 extends MenuScreen {
                                         game.setScreen(game.nextScreen);
                                     } catch (JSONException ex) {
                                         ex.printStackTrace();
+                                        showNetworkError();
                                     }
                                 }
                             });

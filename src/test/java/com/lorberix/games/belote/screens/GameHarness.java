@@ -79,6 +79,8 @@ public final class GameHarness {
                 Graphics graphics = mock(Graphics.class, delegatesTo(Gdx.graphics));
                 doAnswer(call -> width).when(graphics).getWidth();
                 doAnswer(call -> height).when(graphics).getHeight();
+                doAnswer(call -> width).when(graphics).getBackBufferWidth();
+                doAnswer(call -> height).when(graphics).getBackBufferHeight();
                 doAnswer(call -> gl).when(graphics).getGL20();
                 Gdx.graphics = graphics;
                 Input mockInput = mock(Input.class);

@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.mockingDetails;
 
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -19,6 +21,9 @@ import com.lorberix.games.belote.cards.Card;
 import com.lorberix.games.belote.core.PreferenceStore;
 import com.lorberix.games.belote.dialog.PlayerSeat;
 import com.lorberix.games.belote.model.Position;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,10 +60,24 @@ class GameJobsTest {
     }
 
     @Test
-    void playRegistersOnceAndTryAgainRegistersWhenTheServerIsBack() {
+    void playRegistersOnceAndTryAgainRegistersWhenTheServerIsBack() throws IOException {
         h.serverUp(false);
+        HttpServer notJson = HttpServer.create(new InetSocketAddress("game-server.example", 4777), 0);
+        notJson.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        notJson.start();
         h.toMenu(false);
         MenuScreen2 menu = h.game.menuScreen;
+        try {
+            h.click(menu.playButton);
+            h.waitFor("an answer that is not JSON shows the network error", 10, () -> h.shown(menu.dialog2));
+        } finally {
+            notJson.stop(0);
+        }
+
+        h.toMenu(false);
         h.click(menu.playButton);
         h.waitFor("the network error shows", 10, () -> h.shown(menu.dialog2));
         h.serverUp(true);
@@ -260,6 +279,17 @@ class GameJobsTest {
             assertEquals(table.bidPanel, table.dialog);
             assertEquals(h.call(() -> (table.stage.getWidth() - table.dialog.getWidth()) / 2), h.call(table.dialog::getX), "x");
             assertEquals(h.call(() -> (table.stage.getHeight() - table.dialog.getHeight()) / 2), h.call(table.dialog::getY), "y");
+
+            // A window twice the world's size: the turn timer's fill is clipped to its box as drawn.
+            h.width = 2160;
+            h.height = 3840;
+            h.run(() -> {
+                clearInvocations(h.gl);
+                h.game.resize(2160, 3840);
+            });
+            h.waitFor("the fill's clip is as high as the box on the screen", 2, () -> mockingDetails(h.gl).getInvocations().stream()
+                    .anyMatch(call -> call.getMethod().getName().equals("glScissor")
+                            && Math.abs((int) call.getArgument(3) - 2 * bottom.highlightBox.getHeight()) <= 1));
         } finally {
             h.width = 1920;
             h.height = 1080;
