@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.lorberix.games.belote.cards.ActorAccessor;
 import com.lorberix.games.belote.screens.GameTableScreen;
-import com.lorberix.games.belote.screens.MenuScreen2;
+import com.lorberix.games.belote.screens.MainMenuScreen;
 import com.lorberix.games.belote.util.Assets;
 
 import java.util.Locale;
@@ -26,7 +26,7 @@ public final class BeloteGame extends Game implements InputProcessor {
     public Sound sound;
     public Sound cardSound;
     public Sound collectSound;
-    public MenuScreen2 menuScreen;
+    public MainMenuScreen menuScreen;
     public GameTableScreen nextScreen;
 
     @Override
@@ -37,7 +37,7 @@ public final class BeloteGame extends Game implements InputProcessor {
         sound = Gdx.audio.newSound(Gdx.files.internal(Assets.soundFileName("click")));
         cardSound = Gdx.audio.newSound(Gdx.files.internal(Assets.soundFileName("card")));
         collectSound = Gdx.audio.newSound(Gdx.files.internal(Assets.soundFileName("collect")));
-        menuScreen = new MenuScreen2(this);
+        menuScreen = new MainMenuScreen(this);
         nextScreen = new GameTableScreen(this);
         setScreen(menuScreen);
     }

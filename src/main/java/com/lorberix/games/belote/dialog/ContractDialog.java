@@ -61,7 +61,7 @@ public final class ContractDialog extends BaseDialog {
 	public final ContractDialog populate(final List types, final ContractListener callback) {
 		// clearChildren lets the dialog be filled again; each call builds new buttons.
 		clearChildren();
-		final ContractDialog$3 clickListener = new ContractDialog$3(this, callback);
+		final BidClickListener clickListener = new BidClickListener(this, callback);
 
 		final ImageButton btnHearts = this.createButton("button_hearts.png", beloteGame.bundle.get("term_hearts"));
 		final ImageButton btnClubs = this.createButton("button_clubs.png", beloteGame.bundle.get("term_clubs"));
@@ -175,14 +175,14 @@ public final class ContractDialog extends BaseDialog {
 		if (null != backdrop) {
 			final aurelienribon.tweenengine.Tween backtween = aurelienribon.tweenengine.Tween.to(backdrop, 10, 0.3f).target(0);
 			backtween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
-			backtween.setCallback(new ContractDialog$1(this));
+			backtween.setCallback(new RemoveBackdropCallback(this));
 			backtween.start(beloteGame.tweenManager);
 		}
 
 		final aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this, 2, 0.3f)
 				.target(formatter.stage.getHeight() + getHeight());
 		tween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
-		tween.setCallback(new ContractDialog$2(this));
+		tween.setCallback(new RemoveDialogCallback(this));
 		tween.start(beloteGame.tweenManager);
 	}
 

@@ -1095,7 +1095,7 @@ public final class GameTableScreen extends MenuScreen
   {
     // Posted to the render thread so the handler touches actors only on the thread that draws
     // them.
-    Gdx.app.postRunnable(new startDealing(this, paramMessage));
+    Gdx.app.postRunnable(new CommandTask(this, paramMessage));
   }
 
   @Override

@@ -48,11 +48,11 @@ class DialogTest {
         dialog.setGame(h.game).withSkin(skin);
         Label label = h.call(() -> new Label("", skin));
         AtomicBoolean finished = new AtomicBoolean();
-        h.run(() -> new TableDialog$1(dialog, System.currentTimeMillis() - 2400, label, () -> finished.set(true)).run());
+        h.run(() -> new CountdownTask(dialog, System.currentTimeMillis() - 2400, label, () -> finished.set(true)).run());
         assertEquals("Next deal in 3", label.getText().toString());
         GameHarness.sleep(0.6);
         assertFalse(finished.get());
-        h.run(() -> new TableDialog$1(dialog, System.currentTimeMillis() - 6000, label, () -> finished.set(true)).run());
+        h.run(() -> new CountdownTask(dialog, System.currentTimeMillis() - 6000, label, () -> finished.set(true)).run());
         assertEquals("Next deal in 0", label.getText().toString());
         h.waitFor("the dialog closes", 2, finished::get);
     }

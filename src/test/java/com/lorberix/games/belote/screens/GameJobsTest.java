@@ -52,7 +52,7 @@ class GameJobsTest {
     @Test
     void startOpensTheMenuAndRunsItsTweens() {
         h.toMenu(true);
-        MenuScreen2 menu = h.game.menuScreen;
+        MainMenuScreen menu = h.game.menuScreen;
         assertTrue(h.call(() -> h.game.getScreen() == menu && menu.playButton.isVisible()));
         assertEquals("PLAY", h.call(() -> menu.playButton.getText().toString()));
         h.run(() -> Tween.to(menu.playButton, 1, 0.1f).target(5f).start(h.game.tweenManager));
@@ -69,7 +69,7 @@ class GameJobsTest {
         });
         notJson.start();
         h.toMenu(false);
-        MenuScreen2 menu = h.game.menuScreen;
+        MainMenuScreen menu = h.game.menuScreen;
         try {
             h.click(menu.playButton);
             h.waitFor("an answer that is not JSON shows the network error", 10, () -> h.shown(menu.dialog2));

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ContractDialog$3 extends ClickListener {
+final class BidClickListener extends ClickListener {
     final ContractDialog dialog;
     final ContractListener callback;
 
-    ContractDialog$3(ContractDialog dialog, ContractListener callback) {
+    BidClickListener(ContractDialog dialog, ContractListener callback) {
         this.dialog = dialog;
         this.callback = callback;
     }

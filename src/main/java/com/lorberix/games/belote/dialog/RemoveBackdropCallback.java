@@ -1,17 +1,17 @@
 package com.lorberix.games.belote.dialog;
 
-final class ContractDialog$2 implements aurelienribon.tweenengine.TweenCallback {
+final class RemoveBackdropCallback implements aurelienribon.tweenengine.TweenCallback {
     final ContractDialog dialog;
 
-    ContractDialog$2(ContractDialog dialog) {
+    RemoveBackdropCallback(ContractDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        // Only event 8 removes the dialog.
+        // Only event 8 removes the backdrop.
         if (8 == type) {
-            dialog.remove();
+            dialog.backdrop.remove();
         }
     }
 }

@@ -24,7 +24,7 @@ import com.lorberix.games.belote.util.Assets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MenuScreen2 extends MenuScreen {
+public final class MainMenuScreen extends MenuScreen {
 
     private static final float BUTTON_WIDTH = 203.f * 2.f;
     private static final float BUTTON_HEIGHT = 85.5f * 2.f;
@@ -41,7 +41,7 @@ public final class MenuScreen2 extends MenuScreen {
     ShimmerImage spinner;
 
 
-    public MenuScreen2(final BeloteGame game) {
+    public MainMenuScreen(final BeloteGame game) {
         super(game);
     }
 

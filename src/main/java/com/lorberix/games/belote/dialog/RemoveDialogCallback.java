@@ -1,17 +1,17 @@
 package com.lorberix.games.belote.dialog;
 
-final class ContractDialog$1 implements aurelienribon.tweenengine.TweenCallback {
+final class RemoveDialogCallback implements aurelienribon.tweenengine.TweenCallback {
     final ContractDialog dialog;
 
-    ContractDialog$1(ContractDialog dialog) {
+    RemoveDialogCallback(ContractDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        // Only event 8 removes the backdrop.
+        // Only event 8 removes the dialog.
         if (8 == type) {
-            dialog.backdrop.remove();
+            dialog.remove();
         }
     }
 }

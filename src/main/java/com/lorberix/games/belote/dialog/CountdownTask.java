@@ -3,7 +3,7 @@ package com.lorberix.games.belote.dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Timer.Task;
 
-public final class TableDialog$1 extends Task {
+public final class CountdownTask extends Task {
 
 	final TableDialog table;
 
@@ -13,7 +13,7 @@ public final class TableDialog$1 extends Task {
 
 	final Runnable onFinish;
 
-	public TableDialog$1(TableDialog table, long startTime, final Label label, final Runnable onFinish) {
+	public CountdownTask(TableDialog table, long startTime, final Label label, final Runnable onFinish) {
 		this.table = table;
 		this.startTime = startTime;
 		this.label = label;

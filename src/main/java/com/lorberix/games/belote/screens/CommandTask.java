@@ -23,11 +23,11 @@ import com.lorberix.games.belote.core.PreferenceStore;
 import com.lorberix.games.belote.dialog.ContractDialog;
 import com.lorberix.games.belote.dialog.ContractListener;
 import com.lorberix.games.belote.dialog.InfoTable;
-import com.lorberix.games.belote.dialog.InfoTable$1;
+import com.lorberix.games.belote.dialog.HideClickListener;
 import com.lorberix.games.belote.dialog.PlayerSeat;
 import com.lorberix.games.belote.dialog.SelectionListener;
 import com.lorberix.games.belote.dialog.TableDialog;
-import com.lorberix.games.belote.dialog.TableDialog$1;
+import com.lorberix.games.belote.dialog.CountdownTask;
 import com.lorberix.games.belote.model.Position;
 import com.lorberix.games.belote.util.Assets;
 import com.lorberix.games.belote.util.BundleBuilder;
@@ -37,13 +37,13 @@ import java.util.Collections;
 import java.util.List;
 
 /** Handles one server message according to its command. */
-final class startDealing implements Runnable {
+final class CommandTask implements Runnable {
 
   final GameTableScreen screen;
 
   final Message message;
 
-  startDealing(GameTableScreen screen, Message message) {
+  CommandTask(GameTableScreen screen, Message message) {
     this.screen = screen;
     this.message = message;
   }
@@ -90,10 +90,10 @@ final class startDealing implements Runnable {
         GameTableScreen.gatherCards(screen, cards, new Runnable() {
 
           @Override public final void run() {
-            GameTableScreen.dealFirstRound(startDealing.this.screen);
+            GameTableScreen.dealFirstRound(CommandTask.this.screen);
             // waiting is cleared only after the deal animation calls back and finishDealing has
             // run.
-            startDealing.this.screen.socket.waiting.set(false);
+            CommandTask.this.screen.socket.waiting.set(false);
           }
         });
         break;
@@ -126,7 +126,7 @@ final class startDealing implements Runnable {
             tween.setCallback(new TweenCallback() {
 
               @Override public final void onEvent(int type, BaseTween<?> source) {
-                startDealing.this.screen.socket.advance();
+                CommandTask.this.screen.socket.advance();
               }
             });
           }
@@ -170,7 +170,7 @@ final class startDealing implements Runnable {
         ContractDialog contractDialog =
             this.screen.bidPanel.populate(allowedBids, new ContractListener() {
               @Override public final void onSelect(String bid) {
-                GameTableScreen screen = startDealing.this.screen;
+                GameTableScreen screen = CommandTask.this.screen;
 
                 // Seats are made visible again and the extra cards are removed before the chosen
                 // bid is sent.
@@ -183,8 +183,8 @@ final class startDealing implements Runnable {
                 }
 
                 screen.extraCards.clear();
-                startDealing.this.screen.socket.emit("clientEvent",
-                    BundleBuilder.copyOf(startDealing.this.screen.startMessage)
+                CommandTask.this.screen.socket.emit("clientEvent",
+                    BundleBuilder.copyOf(CommandTask.this.screen.startMessage)
                         .put("type", "bid")
                         .put("value", bid)
                         .bundle);
@@ -234,7 +234,7 @@ final class startDealing implements Runnable {
         GameTableScreen.playOpponentCard(this.screen, position2, identifier, new Runnable() {
 
           @Override public final void run() {
-            startDealing.this.screen.socket.advance();
+            CommandTask.this.screen.socket.advance();
           }
         });
         break;
@@ -277,7 +277,7 @@ final class startDealing implements Runnable {
         Runnable runnable = new Runnable() {
 
           @Override public final void run() {
-            startDealing.this.screen.socket.advance();
+            CommandTask.this.screen.socket.advance();
           }
         };
         // Old drawables, rows and children are cleared first, so repeated results don't pile up in
@@ -331,7 +331,7 @@ final class startDealing implements Runnable {
         resultsDialog.row();
 
         // Ticks once a second for the countdown.
-        Timer.schedule(new TableDialog$1(resultsDialog, nextShowTime, status, runnable), 0.0F, 1.0F,
+        Timer.schedule(new CountdownTask(resultsDialog, nextShowTime, status, runnable), 0.0F, 1.0F,
             delay);
 
         resultsDialog.show();
@@ -363,7 +363,7 @@ final class startDealing implements Runnable {
         buttonStyle.down = infoTable.trackDrawable(Assets.loadRegion("bigButtonPressed.png"));
         closeButton.setStyle(buttonStyle);
         closeButton.getStyle().font.getData().setScale(1.3F);
-        closeButton.addListener(new InfoTable$1(infoTable));
+        closeButton.addListener(new HideClickListener(infoTable));
         infoTable.add(closeButton).colspan(2);
         infoTable.show();
         break;
@@ -373,8 +373,8 @@ final class startDealing implements Runnable {
 
           @Override @SuppressWarnings(
               value = "rawtypes") public final void onSelected(List options) {
-            GameTableScreen.sendAnnouncements(startDealing.this.screen, options);
-            startDealing.this.screen.socket.advance();
+            GameTableScreen.sendAnnouncements(CommandTask.this.screen, options);
+            CommandTask.this.screen.socket.advance();
           }
         }, false);
         // When no options are offered, the panel is never shown and the socket advances at once.
@@ -391,8 +391,8 @@ final class startDealing implements Runnable {
 
           @Override @SuppressWarnings(
               value = "rawtypes") public final void onSelected(List options) {
-            GameTableScreen.sendAnnouncements(startDealing.this.screen, options);
-            startDealing.this.screen.socket.advance();
+            GameTableScreen.sendAnnouncements(CommandTask.this.screen, options);
+            CommandTask.this.screen.socket.advance();
           }
         }, true);
 
@@ -424,12 +424,12 @@ final class startDealing implements Runnable {
         multiTween.setCallback(new TweenCallback() {
 
           @Override public final void onEvent(int type, BaseTween<?> source) {
-            if (startDealing.this.screen.deck != null) {
-              startDealing.this.screen.deck.disposeCards();
+            if (CommandTask.this.screen.deck != null) {
+              CommandTask.this.screen.deck.disposeCards();
             }
 
-            if (startDealing.this.screen.socket != null) {
-              startDealing.this.screen.socket.advance();
+            if (CommandTask.this.screen.socket != null) {
+              CommandTask.this.screen.socket.advance();
             }
           }
         });

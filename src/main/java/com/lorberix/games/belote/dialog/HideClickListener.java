@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Hides the given InfoTable on every click it receives.
  */
-public final class InfoTable$1 extends ClickListener {
+public final class HideClickListener extends ClickListener {
 	final InfoTable infoTable;
 
-	public InfoTable$1(InfoTable table) {
+	public HideClickListener(InfoTable table) {
 		super();
 		this.infoTable = table;
 	}
