@@ -10,7 +10,7 @@ public final class Announcement {
     public int size;
     public List sequence;
     public org.json.JSONObject source;
-    public boolean valid;
+    public boolean declined;
 
     /**
      * Fields are read in order. If one read throws, the later fields keep their defaults and the

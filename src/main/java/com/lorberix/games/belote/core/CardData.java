@@ -1,66 +1,66 @@
 package com.lorberix.games.belote.core;
 
-/** Card data parsed from a comma-separated line. */
+/** One deal's results, parsed from the comma-separated line the server sends for this player. */
 public final class CardData {
-	public String code;
+	public String ourPoints;
 
-	public String title;
+	public String theirPoints;
 
-	public String name;
+	public String ourTotal;
 
-	public String category;
+	public String theirTotal;
 
-	public int sortOrder;
+	public int ourScore;
 
-	public int score;
+	public int theirScore;
 
-	private String group;
+	private String firstWinner;
 
-	private String source;
+	private String secondWinner;
 
-	public String posX = "0";
+	public String ourBelotes = "0";
 
-	public String posY = "0";
+	public String theirBelotes = "0";
 
-	public String width = "0";
+	public String ourAnnouncements = "0";
 
-	public String height = "0";
+	public String theirAnnouncements = "0";
 
 	/**
-	 * Lines without a comma return defaults: null strings, zero numbers and "0" geometry.
+	 * Lines without a comma return defaults: null strings, zero numbers and "0" counts.
 	 * Otherwise at least ten fields are needed or indexing throws, and split drops trailing empty
 	 * fields.
 	 */
-	public static CardData parse (final String card, final String groupName, final String sourceName) {
+	public static CardData parse (final String line, final String winner1, final String winner2) {
 		final CardData cardData = new CardData();
-		if (card != null && card.length() > 0 && card.contains(",")) {
+		if (line != null && line.length() > 0 && line.contains(",")) {
 			// Fields are comma-separated
-			final String[] data = card.split(",");
-			cardData.code = data[0];
-			cardData.name = data[1];
+			final String[] data = line.split(",");
+			cardData.ourPoints = data[0];
+			cardData.ourTotal = data[1];
 			// A bad number leaves the field at 0 and parsing carries on.
 			try {
-				cardData.sortOrder = Integer.parseInt(data[2]);
+				cardData.ourScore = Integer.parseInt(data[2]);
 			}
 			catch (final Exception e) {
 				e.printStackTrace();
 			}
-			cardData.title = data[3];
-			cardData.category = data[4];
+			cardData.theirPoints = data[3];
+			cardData.theirTotal = data[4];
 			try {
-				cardData.score = Integer.parseInt(data[5]);
+				cardData.theirScore = Integer.parseInt(data[5]);
 			}
 			catch (final Exception e) {
 				e.printStackTrace();
 			}
-			cardData.group = groupName;
-			cardData.source = sourceName;
+			cardData.firstWinner = winner1;
+			cardData.secondWinner = winner2;
 
-			// Column order is x, width, y, height, not x, y, width, height.
-			cardData.posX = data[6];
-			cardData.width = data[7];
-			cardData.posY = data[8];
-			cardData.height = data[9];
+			// Belotes and announcements come as ours, then theirs.
+			cardData.ourBelotes = data[6];
+			cardData.ourAnnouncements = data[7];
+			cardData.theirBelotes = data[8];
+			cardData.theirAnnouncements = data[9];
 		}
 		return cardData;
 	}

@@ -54,7 +54,7 @@ public final class AnnounceDialog extends BaseDialog {
         return table;
     }
 
-    public AnnounceDialog populate(final List<Announcement> announcements, final SelectionListener listener, final boolean validate) {
+    public AnnounceDialog populate(final List<Announcement> announcements, final SelectionListener listener, final boolean includeBelote) {
         clearResources();
         hasAnnouncements = false;
         checkBoxes.clear();
@@ -62,7 +62,7 @@ public final class AnnounceDialog extends BaseDialog {
         setVisible(true);
         int padTop = 20;
         for (Announcement announcement : announcements) {
-            if (!validate && announcement.isBelote()) {
+            if (!includeBelote && announcement.isBelote()) {
                 continue;
             }
             String term = "term_" + announcement.type;
@@ -112,8 +112,8 @@ public final class AnnounceDialog extends BaseDialog {
                         if (checkBox.isChecked()) {
                             selectedAnnouncements.add(announcement2);
                         } else if (announcement2.isBelote()) {
-                            // A belote is always announced, even when unchecked
-                            announcement2.valid = true;
+                            // An unchecked belote is still sent, marked as declined
+                            announcement2.declined = true;
                             selectedAnnouncements.add(announcement2);
                         }
                     }

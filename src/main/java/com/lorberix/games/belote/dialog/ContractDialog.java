@@ -31,7 +31,7 @@ public final class ContractDialog extends BaseDialog {
 
 	public Image backdrop;
 
-	public GameTableScreen formatter;
+	public GameTableScreen tableScreen;
 
 	public ContractDialog(final String title, final Skin skin) {
 		super(title, skin);
@@ -168,7 +168,7 @@ public final class ContractDialog extends BaseDialog {
 	}
 
 	/**
-	 * Needs formatter to be set. Both tweens last 0.3 s, and each removes its actor when the
+	 * Needs tableScreen to be set. Both tweens last 0.3 s, and each removes its actor when the
 	 * listener gets event 8.
 	 */
 	public final void hide() {
@@ -180,7 +180,7 @@ public final class ContractDialog extends BaseDialog {
 		}
 
 		final aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this, 2, 0.3f)
-				.target(formatter.stage.getHeight() + getHeight());
+				.target(tableScreen.stage.getHeight() + getHeight());
 		tween.ease(aurelienribon.tweenengine.equations.Quad.OUT);
 		tween.setCallback(new RemoveDialogCallback(this));
 		tween.start(beloteGame.tweenManager);

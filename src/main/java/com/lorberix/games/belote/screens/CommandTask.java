@@ -72,16 +72,16 @@ final class CommandTask implements Runnable {
 
         final GameTableScreen screen = this.screen;
 
-        CardTable cartTable = screen.deck;
+        CardTable cardTable = screen.deck;
         Position startPosition = screen.dealer;
 
         // Each group is reversed, and the groups are dealt last to first.
         List<Card> cards = new ArrayList<Card>();
-        ArrayList<Card> groupA = new ArrayList<Card>(cartTable.sortGroupA(startPosition));
+        ArrayList<Card> groupA = new ArrayList<Card>(cardTable.sortGroupA(startPosition));
         Collections.reverse(groupA);
-        ArrayList<Card> groupB = new ArrayList<Card>(cartTable.sortGroupB(startPosition));
+        ArrayList<Card> groupB = new ArrayList<Card>(cardTable.sortGroupB(startPosition));
         Collections.reverse(groupB);
-        ArrayList<Card> groupC = new ArrayList<Card>(cartTable.sortGroupC(startPosition));
+        ArrayList<Card> groupC = new ArrayList<Card>(cardTable.sortGroupC(startPosition));
         Collections.reverse(groupC);
         // For example, A=[a1,a2], B=[b1,b2] and C=[c1,c2] give the deal order c2,c1,b2,b1,a2,a1.
         cards.addAll(groupC);
@@ -154,8 +154,8 @@ final class CommandTask implements Runnable {
 
           // A pass never changes the shown bid or bidder.
           if (playerSeat.position == position && !bid.equalsIgnoreCase("pass")) {
-            this.screen.menuButton.setSuit(bid);
-            this.screen.menuButton.setAnnouncement(playerSeat.nameLabel.getText().toString(), playerSeat.position);
+            this.screen.scoreBox.setSuit(bid);
+            this.screen.scoreBox.setAnnouncement(playerSeat.nameLabel.getText().toString(), playerSeat.position);
           }
         }
 
@@ -191,7 +191,7 @@ final class CommandTask implements Runnable {
               }
             });
         Stage stage = this.screen.stage;
-        contractDialog.formatter = this.screen;
+        contractDialog.tableScreen = this.screen;
         contractDialog.backdrop.setBounds(0.0F, 0.0F, stage.getWidth(), stage.getHeight());
         contractDialog.backdrop.setSize(stage.getWidth(), stage.getHeight());
         this.screen.setBackdrop(contractDialog.backdrop);
@@ -268,11 +268,11 @@ final class CommandTask implements Runnable {
         final String winnerId1 = this.message.getString("winner1");
         final String winnerId2 = this.message.getString("winner2");
         final CardData data = CardData.parse(order, winnerId1, winnerId2);
-        this.screen.menuButton.setFirstScore(data.sortOrder);
-        this.screen.menuButton.setSecondScore(data.score);
+        this.screen.scoreBox.setFirstScore(data.ourScore);
+        this.screen.scoreBox.setSecondScore(data.theirScore);
         // Clears the shown bid and resets the bidder to BOTTOM with no name.
-        this.screen.menuButton.setSuit(null);
-        this.screen.menuButton.setAnnouncement(null, Position.BOTTOM);
+        this.screen.scoreBox.setSuit(null);
+        this.screen.scoreBox.setAnnouncement(null, Position.BOTTOM);
         TableDialog resultsDialog = this.screen.resultsPanel;
         Runnable runnable = new Runnable() {
 
@@ -312,14 +312,14 @@ final class CommandTask implements Runnable {
         resultsDialog.addRow(new String[] { "", resultsDialog.game.bundle.get("label_us")
             .toUpperCase(), resultsDialog.game.bundle.get("label_them").toUpperCase() });
         resultsDialog.addRow(new String[] { resultsDialog.game.bundle.get("text_belotes"),
-            data.posX, data.posY });
+            data.ourBelotes, data.theirBelotes });
         resultsDialog.addRow(new String[] { resultsDialog.game.bundle.get("text_announcements"),
-            data.width, data.height });
+            data.ourAnnouncements, data.theirAnnouncements });
         resultsDialog.addRow(new String[] { resultsDialog.game.bundle.get("text_points"),
-            data.code, data.title });
+            data.ourPoints, data.theirPoints });
         resultsDialog.addRow(true,
-            new String[] { resultsDialog.game.bundle.get("text_total_score"), data.name,
-                data.category });
+            new String[] { resultsDialog.game.bundle.get("text_total_score"), data.ourTotal,
+                data.theirTotal });
         // libGDX Timer runs a task repeatCount + 1 times, so with repeatCount = delay, a delay of
         // 4 gives runs at 0, 1, 2, 3 and 4 seconds.
         long nextShowTime = System.currentTimeMillis();
@@ -338,7 +338,7 @@ final class CommandTask implements Runnable {
         break;
       }
       case "showGrandResults": {
-        InfoTable infoTable = this.screen.announceButton;
+        InfoTable infoTable = this.screen.grandResultsPanel;
         int us = this.message.getInt("us");
         int them = this.message.getInt("them");
         // Clears earlier content before rebuilding, so a second grand result doesn't stack on the

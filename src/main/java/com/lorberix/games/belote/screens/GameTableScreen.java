@@ -80,8 +80,8 @@ public final class GameTableScreen extends MenuScreen
   public List<Card> extraCards = new ArrayList();
   org.json.JSONObject gameState;
   AtomicBoolean busy = new AtomicBoolean(false);
-  InfoTable announceButton;
-  ScoreBox menuButton;
+  InfoTable grandResultsPanel;
+  ScoreBox scoreBox;
   ConfirmDialog statusPanel;
   AnnounceDialog announcePanel;
   TableDialog resultsPanel;
@@ -773,7 +773,7 @@ public final class GameTableScreen extends MenuScreen
       Map localMap = new HashMap();
       for (Announcement localAnnouncement : (List<Announcement>)paramList)
       {
-        if ((localAnnouncement.isBelote()) && (localAnnouncement.valid))
+        if ((localAnnouncement.isBelote()) && (localAnnouncement.declined))
         {
           try
           {
@@ -1139,9 +1139,9 @@ public final class GameTableScreen extends MenuScreen
       this.smallFont.dispose();
     if (this.largeFont != null)
       this.largeFont.dispose();
-    if (this.menuButton != null)
+    if (this.scoreBox != null)
     {
-      ScoreBox localScoreBox = this.menuButton;
+      ScoreBox localScoreBox = this.scoreBox;
       Assets.disposeDrawable(localScoreBox.getBackground());
       Assets.disposeImage(localScoreBox.suitImage);
     }
@@ -1217,7 +1217,7 @@ public final class GameTableScreen extends MenuScreen
       this.feltImage.setSize(f3 * this.stage.getHeight(), this.stage.getHeight());
     this.feltImage.setPosition(this.stage.getWidth() * 0.5F - this.feltImage.getWidth() * 0.5F, this.stage.getHeight() * 0.5F - this.feltImage.getHeight() * 0.5F);
     this.backButton.setPosition(20.0F, this.stage.getHeight() - this.backButton.getHeight() - 20.0F);
-    this.menuButton.setPosition(this.stage.getWidth() - this.menuButton.getWidth() - 20.0F, this.stage.getHeight() - this.menuButton.getHeight() - 20.0F);
+    this.scoreBox.setPosition(this.stage.getWidth() - this.scoreBox.getWidth() - 20.0F, this.stage.getHeight() - this.scoreBox.getHeight() - 20.0F);
     if (this.deck != null)
     {
       // Cards already on screen jump to their recomputed slots without a tween.
@@ -1279,8 +1279,8 @@ public final class GameTableScreen extends MenuScreen
     this.layout = new CardLayout();
     this.cardBackTexture = Assets.loadTexture("cardsi/backside.png");
     UrlFetcher.fetch("http://bot.game.example:4777/api/v1/game/bots?uuid=" + PreferenceStore.INSTANCE.getUuid(), new GameStatusListener(this));
-    this.menuButton = new ScoreBox(this.skin, this.game);
-    this.uiLayer.addActor(this.menuButton);
+    this.scoreBox = new ScoreBox(this.skin, this.game);
+    this.uiLayer.addActor(this.scoreBox);
     this.backButton = new TextButton(this.game.bundle.get("button_back").toUpperCase(), this.skin);
     this.backButton.setSize(160.0F, 64.0F);
     TextButton.TextButtonStyle localObject = new TextButton.TextButtonStyle();
@@ -1306,7 +1306,7 @@ public final class GameTableScreen extends MenuScreen
     this.statusPanel = new ConfirmDialog("", this.skin);
     this.statusPanel.setGame(this.game).withSkin(this.skin);
     this.statusPanel.setVisible(false);
-    this.announceButton = new InfoTable(this.game.bundle.get("term_announce"), this.skin);
-    this.announceButton.setGame(this.game).withSkin(this.skin);
+    this.grandResultsPanel = new InfoTable(this.game.bundle.get("term_announce"), this.skin);
+    this.grandResultsPanel.setGame(this.game).withSkin(this.skin);
   }
 }

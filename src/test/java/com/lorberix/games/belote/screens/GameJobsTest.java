@@ -153,7 +153,7 @@ class GameJobsTest {
 
         h.click(table.bidPanel.findActor("hearts"));
         h.waitFor("the bid shows as a bubble", 5, () -> texts(table.bubbleLayer).contains("HEARTS"));
-        h.waitFor("and in the score box", 5, () -> table.menuButton.suitImage.getDrawable() != null && texts(table.menuButton).contains("You"));
+        h.waitFor("and in the score box", 5, () -> table.scoreBox.suitImage.getDrawable() != null && texts(table.scoreBox).contains("You"));
         h.waitFor("the hand becomes clickable", 30, () -> hand(table).size() == 8
                 && hand(table).stream().allMatch(card -> card.getListeners().size == 1));
         assertEquals(8, h.call(() -> hand(table).stream().map(Card::getCode).distinct().count()));
@@ -239,14 +239,14 @@ class GameJobsTest {
         h.waitFor("the results show", 3, () -> table.resultsPanel.hasParent());
         assertTrue(h.call(() -> texts(table.resultsPanel)).containsAll(List.of("Hearts", "US", "THEM", "Belotes", "20", "Announcements",
                 "12", "Points", "70", "50", "Total score", "90", "62", "Next deal in 5")));
-        assertTrue(h.call(() -> texts(table.menuButton)).containsAll(List.of("90", "62")));
+        assertTrue(h.call(() -> texts(table.scoreBox)).containsAll(List.of("90", "62")));
         h.waitFor("the countdown reaches 0", 7, () -> texts(table.resultsPanel).contains("Next deal in 0"));
         h.waitFor("the results close and the queue goes on", 3, () -> !table.resultsPanel.hasParent() && !table.socket.waiting.get());
 
         h.inject(command("showGrandResults", new JSONObject().put("us", 160).put("them", 90)));
-        h.waitFor("the grand result shows", 3, () -> h.shown(table.announceButton) && texts(table.announceButton).containsAll(List.of("160", "90")));
-        h.click(button(table.announceButton, "OK"));
-        h.waitFor("OK closes it", 3, () -> !table.announceButton.hasParent());
+        h.waitFor("the grand result shows", 3, () -> h.shown(table.grandResultsPanel) && texts(table.grandResultsPanel).containsAll(List.of("160", "90")));
+        h.click(button(table.grandResultsPanel, "OK"));
+        h.waitFor("OK closes it", 3, () -> !table.grandResultsPanel.hasParent());
     }
 
     @Test
