@@ -51,11 +51,11 @@ public final class Card extends Group implements Comparable {
         cardInfo.previousDepth = info.previousDepth;
         cardInfo.tint = new Tint(info.tint);
         this.info = cardInfo;
-        // Whatever the source currently displays becomes the copy's back drawable; setTexture then
-        // sets the front from the source's front texture.
+        // Whatever the source currently displays becomes the copy's face drawable; setTexture then
+        // sets the back from the source's back texture.
         Texture texture = ((TextureRegionDrawable) card.face.getDrawable()).getRegion().getTexture();
         this.face = new CardImage(texture);
-        this.face.setTexture(card.face.frontDrawable.getRegion().getTexture());
+        this.face.setTexture(card.face.backDrawable.getRegion().getTexture());
         this.face.setPosition(card.face.getX(), card.face.getY());
         this.face.setRotation(card.face.getRotation());
         this.face.setScale(card.face.getScaleX(), card.face.getScaleY());
@@ -95,7 +95,7 @@ public final class Card extends Group implements Comparable {
                 tmpSource.backendName = this.info.rank.symbol + this.info.suit.symbol;
             }
 
-            this.face.backDrawable = card.face.backDrawable;
+            this.face.faceDrawable = card.face.faceDrawable;
             this.face.setDrawable(card.face.getDrawable());
         }
     }
@@ -125,8 +125,8 @@ public final class Card extends Group implements Comparable {
         return this.info.rank.symbol + this.info.suit.symbol;
     }
 
-    public final void showBack() {
-        this.face.showingBack = true;
+    public final void showFace() {
+        this.face.showingFace = true;
     }
 
     public final boolean setZIndex(int index) {

@@ -7,36 +7,36 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public final class CardImage extends Image {
-    public TextureRegionDrawable backDrawable;
+    public TextureRegionDrawable faceDrawable;
     public boolean dimmed;
-    public TextureRegionDrawable frontDrawable;
-    public boolean showingBack = false;
+    public TextureRegionDrawable backDrawable;
+    public boolean showingFace = false;
 
     /**
-     * The constructor texture becomes the back; frontDrawable stays null until setTexture is
+     * The constructor texture becomes the face; backDrawable stays null until setTexture is
      * called.
      */
     public CardImage(Texture texture) {
         super(texture);
-        backDrawable = (TextureRegionDrawable) getDrawable();
+        faceDrawable = (TextureRegionDrawable) getDrawable();
     }
 
     public final void setTexture(Texture texture) {
-        frontDrawable = new TextureRegionDrawable(new TextureRegion(texture));
-        setDrawable(this.frontDrawable);
+        backDrawable = new TextureRegionDrawable(new TextureRegion(texture));
+        setDrawable(this.backDrawable);
     }
 
     /**
-     * The drawable is picked from showingBack on every draw, so a setDrawable made elsewhere gets
+     * The drawable is picked from showingFace on every draw, so a setDrawable made elsewhere gets
      * replaced. When dimmed, the image is drawn a second time in half-transparent black, then
      * reset to white.
      */
     public final void draw(Batch batch, float parentAlpha) {
 
-        if (showingBack) {
-            setDrawable(backDrawable);
+        if (showingFace) {
+            setDrawable(faceDrawable);
         } else {
-            setDrawable(frontDrawable);
+            setDrawable(backDrawable);
         }
 
         super.draw(batch, parentAlpha);

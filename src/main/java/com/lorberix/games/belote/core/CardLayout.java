@@ -25,15 +25,15 @@ public final class CardLayout {
 	private float cardHeight = 369f;
 
 	/**
-	 * CENTER gets a fresh centred position with a random tilt from -15 to 15 in blue. Other seats
+	 * CENTER gets a fresh centred position with a random tilt from -15 to 15 as its rotation. Other seats
 	 * return stored entries, so they need initSeat and a filled list for that slot.
 	 */
 	public final Tint getPosition (final Position position, final int turn, final int slot) {
 		if (position == Position.CENTER) {
 			final Tint coords = new Tint();
-			coords.red = (width / 2) - (cardWidth / 2);
-			coords.green = (height / 2) - (cardHeight / 2);
-			coords.blue = MathUtils.random(-15, 15);
+			coords.x = (width / 2) - (cardWidth / 2);
+			coords.y = (height / 2) - (cardHeight / 2);
+			coords.rotation = MathUtils.random(-15, 15);
 			return coords;
 		}
 		// Return the card's position
@@ -65,34 +65,34 @@ public final class CardLayout {
 
 			final float gap = cardSpacing;
 			// Cards overlap: each starts 274 * 0.3 = 82.2 after the previous one.
-			p.red = i * cardWidth * gap;
+			p.x = i * cardWidth * gap;
 
 			switch (position) {
 			case LEFT:
-				p.alpha = 0.8f;
-				p.green = x;
+				p.scale = 0.8f;
+				p.y = x;
 				if (scaled <= 0.57f) {
-					p.green -= 70;
+					p.y -= 70;
 				}
 				break;
 			case TOP:
-				p.green = height - (cardHeight * 0.8f) - x;
-				p.alpha = 0.8f;
+				p.y = height - (cardHeight * 0.8f) - x;
+				p.scale = 0.8f;
 				if (scaled >= 1.7f) {
-					p.green += 30;
+					p.y += 30;
 				}
 				break;
 			case RIGHT:
-				p.green = width - cardWidth - x;
-				p.alpha = 0.8f;
+				p.y = width - cardWidth - x;
+				p.scale = 0.8f;
 				if (scaled <= 0.57f) {
-					p.green += 70;
+					p.y += 70;
 				}
 				break;
 			case BOTTOM:
-				p.green = x - 20;
+				p.y = x - 20;
 				if (scaled >= 1.7f) {
-					p.green -= 30;
+					p.y -= 30;
 				}
 				break;
 			default:
@@ -109,22 +109,22 @@ public final class CardLayout {
 
 			// This is overwritten on every pass, so after the loop it holds the extent of the last
 			// card, the row length used for centring.
-			maxX = p.red + cardWidth;
+			maxX = p.x + cardWidth;
 			// Side seats run along the other axis
 			if (!position.isVertical()) {
 				// It is taken before the swap below, so it still measures along the row.
-				maxX = p.red + cardWidth * 1.5f;
+				maxX = p.x + cardWidth * 1.5f;
 
-				final float tx = p.red;
-				p.red = p.green;
-				p.green = tx;
+				final float tx = p.x;
+				p.x = p.y;
+				p.y = tx;
 			}
 		}
 
 		// Either 0 or 90 first
 		final float angleDefault = position.isVertical() ? 0 : 90;
 		for (int i = 0; i < cardCount; i++) {
-			((Tint)tints.get(i)).blue = angleDefault;
+			((Tint)tints.get(i)).rotation = angleDefault;
 		}
 
 		if (cardCount > 1) {
@@ -139,8 +139,8 @@ public final class CardLayout {
 				final Tint left = (Tint)tints.get(i);
 				final Tint right = (Tint)tints.get(cardCount - i - 1);
 
-				left.blue += centreRadians * start;
-				right.blue += -centreRadians * start;
+				left.rotation += centreRadians * start;
+				right.rotation += -centreRadians * start;
 				centreRadians -= 6;
 			}
 		}
@@ -152,14 +152,14 @@ public final class CardLayout {
 			// row by 535.3.
 			final float xd = (width - maxX) * 0.5f;
 			for (final Iterator iterator = tints.iterator(); iterator.hasNext();) {
-				((Tint)iterator.next()).red += xd;
+				((Tint)iterator.next()).x += xd;
 			}
 			break;
 		case RIGHT:
 		case LEFT:
 			final float yd = (height - maxX) * 0.5f;
 			for (final Iterator iterator = tints.iterator(); iterator.hasNext();) {
-				((Tint)iterator.next()).green += yd;
+				((Tint)iterator.next()).y += yd;
 			}
 			break;
 		default:

@@ -313,8 +313,8 @@ public final class CardTable {
 			Assets.disposeImage(card.shadow);
 			if (card.face != null) {
 				final CardImage cardImage = card.face;
+				Assets.disposeDrawable(cardImage.faceDrawable);
 				Assets.disposeDrawable(cardImage.backDrawable);
-				Assets.disposeDrawable(cardImage.frontDrawable);
 				Assets.disposeImage(cardImage);
 			}
 			card.remove();

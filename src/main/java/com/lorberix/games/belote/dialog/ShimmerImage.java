@@ -25,8 +25,8 @@ import com.lorberix.games.belote.util.Assets;
 public final class ShimmerImage extends Image {
 
 	public ShaderProgram shimmerShader;
+	public Texture imageTexture;
 	public Texture maskTexture;
-	public Texture shineTexture;
 	/**
 	 * Shader offset that cycles from -1 up to 2, then wraps back to -1.
 	 */
@@ -34,8 +34,8 @@ public final class ShimmerImage extends Image {
 	public boolean shaderDisabled;
 
 	public ShimmerImage(String textureName, String maskName) {
-		maskTexture = new Texture(textureName);
-		shineTexture = Assets.loadTexture(maskName);
+		imageTexture = new Texture(textureName);
+		maskTexture = Assets.loadTexture(maskName);
 
 		// Build or compile errors are printed, not thrown, so construction always completes.
 		try {
@@ -141,8 +141,8 @@ public final class ShimmerImage extends Image {
 			}
 			batch.setShader(shimmerShader);
 
-			bindTexture(0, maskTexture, ShaderConstants.uniformTexture);
-			bindTexture(1, shineTexture, ShaderConstants.uniformMask);
+			bindTexture(0, imageTexture, ShaderConstants.uniformTexture);
+			bindTexture(1, maskTexture, ShaderConstants.uniformMask);
 
 			shimmerTime += Gdx.graphics.getDeltaTime();
 
@@ -156,7 +156,7 @@ public final class ShimmerImage extends Image {
 			// reads it.
 			Gdx.graphics.getGL20().glActiveTexture(GL20.GL_TEXTURE0);
 			// Drawn at the texture's own size, ignoring the actor's size and parentAlpha.
-			batch.draw(maskTexture, getX(), getY());
+			batch.draw(imageTexture, getX(), getY());
 			// Restores the default shader so later actors draw normally.
 			batch.setShader(null);
 		} catch (Throwable t) {

@@ -141,16 +141,16 @@ public final class GameTableScreen extends MenuScreen
       // puts the card at the same slot after a size change.
       localCard.info.index = paramInt;
       paramTimeline.beginSequence();
-      Tween localCallTween = Tween.call(new ShowBackCallback(this, localCard));
+      Tween localCallTween = Tween.call(new ShowFaceCallback(this, localCard));
       paramTimeline.push(localCallTween);
       // The value grows with the card's index. With paramFloat1 at 0.3, the fourth card (k = 3)
       // gets 0.9, so cards go out one after another.
       paramTimeline.pushPause(k * paramFloat1);
       // opens a parallel block inside the current timeline
       paramTimeline.beginParallel();
-      Tween localMoveTween = Tween.to(localCard, 0, paramFloat2).target(localTint.red, localTint.green);
+      Tween localMoveTween = Tween.to(localCard, 0, paramFloat2).target(localTint.x, localTint.y);
       localMoveTween.ease(Back.OUT);
-      paramTimeline.push(localMoveTween).push(Tween.to(localCard, 9, paramFloat2).target(localTint.alpha, localTint.alpha)).push(Tween.to(localCard, 8, paramFloat2).target(localTint.blue));
+      paramTimeline.push(localMoveTween).push(Tween.to(localCard, 9, paramFloat2).target(localTint.scale, localTint.scale)).push(Tween.to(localCard, 8, paramFloat2).target(localTint.rotation));
       paramTimeline.end();
       // j is paramInt + 1, so with paramInt 2 the sound callback is added for k = 0, 3, 6. Only
       // animateCards passes true.
@@ -317,7 +317,7 @@ public final class GameTableScreen extends MenuScreen
       if ((localCard != null) && (localCard.info != null))
         localCard.info.faceUp = true;
       localCard.copyStateFrom(paramScreen.createCardWithFace(CardInfo.toAssetName(paramString), paramString));
-      localCard.showBack();
+      localCard.showFace();
       // LEFT and RIGHT cards are turned 180 degrees from their current rotation; TOP cards keep
       // theirs.
       if (paramPosition != Position.TOP)
@@ -1082,7 +1082,7 @@ public final class GameTableScreen extends MenuScreen
         if (localObject.contains(localActor))
         {
           Card localCard = new Card((Card)localActor);
-          localCard.showBack();
+          localCard.showFace();
           this.extraCards.add(localCard);
           this.cardLayer.addActor(localCard);
         }
@@ -1228,8 +1228,8 @@ public final class GameTableScreen extends MenuScreen
         if (localCard != null)
         {
           Tint localTint = localCardLayout.getPosition(localCard.getTarget(), localCard.getDepth(), localCard.info == null ? 0 : localCard.info.index);
-          localCard.setPosition(localTint.red, localTint.green);
-          localCard.setRotation(localTint.blue);
+          localCard.setPosition(localTint.x, localTint.y);
+          localCard.setRotation(localTint.rotation);
         }
       }
     }

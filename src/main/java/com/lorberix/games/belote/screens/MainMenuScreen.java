@@ -62,14 +62,14 @@ public final class MainMenuScreen extends MenuScreen {
                     if (shader != null) {
                         shader.dispose();
                     }
+                    Texture image = holder.indicator.imageTexture;
+                    if (image != null) {
+                        image.dispose();
+                    }
+                    Assets.disposeImage(holder.indicator);
                     Texture mask = holder.indicator.maskTexture;
                     if (mask != null) {
                         mask.dispose();
-                    }
-                    Assets.disposeImage(holder.indicator);
-                    Texture shine = holder.indicator.shineTexture;
-                    if (shine != null) {
-                        shine.dispose();
                     }
                 }
             } catch (Throwable t) {

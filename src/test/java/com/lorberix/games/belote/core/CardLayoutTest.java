@@ -19,7 +19,7 @@ class CardLayoutTest {
 
     /** x, y, rotation and scale of one card. */
     static void assertCard(float[] expected, Tint tint) {
-        assertArrayEquals(expected, new float[] {tint.red, tint.green, tint.blue, tint.alpha}, 0.01f);
+        assertArrayEquals(expected, new float[] {tint.x, tint.y, tint.rotation, tint.scale}, 0.01f);
     }
 
     @Test
@@ -54,12 +54,12 @@ class CardLayoutTest {
     void theCentreIsFreshAndSeatsAreLookedUpByCountThenDepth() {
         CardLayout layout = layout(1920, 1080);
         Tint centre = layout.getPosition(Position.CENTER, 0, 0);
-        assertEquals(823, centre.red, 0.01f);
-        assertEquals(355.5f, centre.green, 0.01f);
-        assertTrue(centre.blue >= -15 && centre.blue <= 15);
+        assertEquals(823, centre.x, 0.01f);
+        assertEquals(355.5f, centre.y, 0.01f);
+        assertTrue(centre.rotation >= -15 && centre.rotation <= 15);
         layout.initSeat(Position.BOTTOM);
         ((List) layout.seatCards.get(Position.BOTTOM)).add(layout.layoutSeat(1, Position.BOTTOM));
         ((List) layout.seatCards.get(Position.BOTTOM)).add(layout.layoutSeat(2, Position.BOTTOM));
-        assertEquals(((Tint) layout.layoutSeat(2, Position.BOTTOM).get(1)).red, layout.getPosition(Position.BOTTOM, 1, 1).red);
+        assertEquals(((Tint) layout.layoutSeat(2, Position.BOTTOM).get(1)).x, layout.getPosition(Position.BOTTOM, 1, 1).x);
     }
 }

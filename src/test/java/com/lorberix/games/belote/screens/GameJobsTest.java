@@ -136,7 +136,7 @@ class GameJobsTest {
         List<Card> sorted = new ArrayList<>(hand);
         sorted.sort(null);
         assertEquals(sorted, hand.stream().sorted((a, b) -> Integer.compare(a.getDepth(), b.getDepth())).collect(Collectors.toList()));
-        assertTrue(hand.stream().allMatch(card -> card.face.showingBack && card.info.index == 4));
+        assertTrue(hand.stream().allMatch(card -> card.face.showingFace && card.info.index == 4));
         for (Position seat : List.of(Position.LEFT, Position.TOP, Position.RIGHT)) {
             assertEquals(5, h.call(() -> ((List<Card>) table.deck.getVisibleCards()).stream().filter(card -> card.getTarget() == seat).count()));
         }
@@ -178,7 +178,7 @@ class GameJobsTest {
         playUntil(table, "the card goes to the table", 2, () -> table.playedCards.contains(allowed.get(allowed.size() - 1)));
         playUntil(table, "the gap closes", 5, () -> hand(table).size() == 7 && !table.busy.get());
         playUntil(table, "a bot's card lands face up", 10, () -> table.playedCards.stream()
-                .anyMatch(card -> card.getPosition() != Position.BOTTOM && card.face.showingBack && card.info.faceUp));
+                .anyMatch(card -> card.getPosition() != Position.BOTTOM && card.face.showingFace && card.info.faceUp));
         playUntil(table, "the trick goes to its winner", 10, () -> table.playedCards.isEmpty());
         toPlayersTurn(table);
     }

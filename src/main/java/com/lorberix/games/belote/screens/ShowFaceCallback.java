@@ -5,22 +5,22 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.lorberix.games.belote.cards.Card;
 
-final class ShowBackCallback implements TweenCallback {
+final class ShowFaceCallback implements TweenCallback {
 
   final GameTableScreen screen;
 
   final Card card;
 
-  ShowBackCallback(GameTableScreen screen, Card card) {
+  ShowFaceCallback(GameTableScreen screen, Card card) {
     this.screen = screen;
     this.card = card;
   }
 
 
   /**
-   * Shows the card's back whatever type is passed.
+   * Shows the card's face whatever type is passed.
    */
   @Override public final void onEvent(int type, BaseTween<?> source) {
-    card.showBack();
+    card.showFace();
   }
 }
