@@ -10,34 +10,34 @@ import com.lorberix.games.belote.dialog.PlayerSeat;
  */
 public final class ActorAccessor implements aurelienribon.tweenengine.TweenAccessor {
     @Override
-    public int getValues(Object objectArr, int i, float[] fArr) {
-        Actor actor = (Actor) objectArr;
-        switch (i) {
+    public int getValues(Object target, int tweenType, float[] values) {
+        Actor actor = (Actor) target;
+        switch (tweenType) {
             case 0:
-                fArr[0] = actor.getX();
-                fArr[1] = actor.getY();
+                values[0] = actor.getX();
+                values[1] = actor.getY();
                 return 2;
             case 1:
-                fArr[0] = actor.getX();
+                values[0] = actor.getX();
                 return 1;
             case 2:
-                fArr[0] = actor.getY();
+                values[0] = actor.getY();
                 return 1;
             case 3:
                 // Code 3 works only on a PlayerSeat; any other actor throws ClassCastException.
-                fArr[0] = ((PlayerSeat) actor).highlightBox.progress;
+                values[0] = ((PlayerSeat) actor).highlightBox.progress;
                 return 1;
             case 7:
                 return 1;
             case 8:
-                fArr[0] = actor.getRotation();
+                values[0] = actor.getRotation();
                 return 1;
             case 9:
-                fArr[0] = actor.getScaleX();
-                fArr[1] = actor.getScaleY();
+                values[0] = actor.getScaleX();
+                values[1] = actor.getScaleY();
                 return 2;
             case 10:
-                fArr[0] = actor.getColor().a;
+                values[0] = actor.getColor().a;
                 return 1;
             default:
                 return 0;
@@ -45,33 +45,33 @@ public final class ActorAccessor implements aurelienribon.tweenengine.TweenAcces
     }
 
     @Override
-    public void setValues(Object objectArr, int i, float[] fArr) {
-        Actor actor = (Actor) objectArr;
-        switch (i) {
+    public void setValues(Object target, int tweenType, float[] values) {
+        Actor actor = (Actor) target;
+        switch (tweenType) {
             case 0:
-                actor.setX(fArr[0]);
-                actor.setY(fArr[1]);
+                actor.setX(values[0]);
+                actor.setY(values[1]);
                 return;
             case 1:
-                actor.setX(fArr[0]);
+                actor.setX(values[0]);
                 return;
             case 2:
-                actor.setY(fArr[0]);
+                actor.setY(values[0]);
                 return;
             case 3:
-                ((PlayerSeat) actor).setProgress(fArr[0]);
+                ((PlayerSeat) actor).setProgress(values[0]);
                 return;
             case 7:
             case 8:
-                actor.setRotation(fArr[0]);
+                actor.setRotation(values[0]);
                 return;
             case 9:
-                actor.setScale(fArr[0], fArr[1]);
+                actor.setScale(values[0], values[1]);
                 return;
             case 10:
                 // Only alpha changes; red, green and blue are kept from the current color.
                 Color color = actor.getColor();
-                actor.setColor(color.r, color.g, color.b, fArr[0]);
+                actor.setColor(color.r, color.g, color.b, values[0]);
                 return;
             default:
                 return;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.lorberix.games.belote.model.Position;
 import com.lorberix.games.belote.util.Assets;
 
@@ -60,8 +61,8 @@ public final class Card extends Group implements Comparable {
         this.face.setRotation(card.face.getRotation());
         this.face.setScale(card.face.getScaleX(), card.face.getScaleY());
         setSize(card.getWidth(), card.getHeight());
-        // The value 1 is Align.center, so rotation and scale pivot on the middle of the card.
-        setOrigin(1);
+        // Rotation and scale pivot on the middle of the card.
+        setOrigin(Align.center);
         setPosition(card.getX(), card.getY());
         setRotation(card.getRotation());
         setScale(card.getScaleX(), card.getScaleY());

@@ -38,7 +38,7 @@ public final class CardTable {
 		}
 	};
 
-	private List bottomSeats = new ArrayList();
+	private List slots = new ArrayList();
 
 	private List seatOrder = new ArrayList();
 
@@ -73,20 +73,20 @@ public final class CardTable {
 	private CardResolver resolver;
 
 	/**
-	 * Builds 32 slots in bottomSeats: 0-7 bottom, 8-15 left, 16-23 top, 24-31 right. desktop must
+	 * Builds the 32 slots: 0-7 bottom, 8-15 left, 16-23 top, 24-31 right. names must
 	 * hold at least 5 names.
 	 */
-	public CardTable (final List desktop, final CardResolver resolver) {
+	public CardTable (final List names, final CardResolver resolver) {
 		this.resolver = resolver;
 
 		for (int i = 0; i < 8; i++) {
 			// Indices 0-4 map to themselves and 5, 6, 7 map to 2, 3, 4. So the last three bottom
 			// slots reuse earlier names until assignResolved overwrites them.
-			final CardInfo info = CardInfo.fromBackendName((String)desktop.get(i > 4 ? i - 3 : i));
+			final CardInfo info = CardInfo.fromBackendName((String)names.get(i > 4 ? i - 3 : i));
 			info.position = Position.BOTTOM;
 			// Depth follows the slot index.
 			info.setDepth(i, false);
-			addSlot(bottomSeats, cards, bottomRow, bottomCards, info);
+			addSlot(slots, cards, bottomRow, bottomCards, info);
 		}
 
 		// Side slots 0-7 go LEFT, 8-15 TOP, 16-23 RIGHT.
@@ -102,27 +102,27 @@ public final class CardTable {
 			final CardInfo info = CardInfo.fromPosition(position);
 			// Each side counts its depth from 0 to 7.
 			info.setDepth(i % 8, false);
-			addSlot(bottomSeats, cards, sideRow, sideCards, info);
+			addSlot(slots, cards, sideRow, sideCards, info);
 		}
 
 		// Each seat gives slots 0-2 to group A, 3-4 to B and 5-7 to C, so A and C hold 12 slots
 		// and B holds 8.
-		groupA.addAll(bottomSeats.subList(0, 3));
-		groupA.addAll(bottomSeats.subList(8, 11));
-		groupA.addAll(bottomSeats.subList(16, 19));
-		groupA.addAll(bottomSeats.subList(24, 27));
+		groupA.addAll(slots.subList(0, 3));
+		groupA.addAll(slots.subList(8, 11));
+		groupA.addAll(slots.subList(16, 19));
+		groupA.addAll(slots.subList(24, 27));
 		resolveInto(groupA, sortedGroupA);
 
-		groupB.addAll(bottomSeats.subList(3, 5));
-		groupB.addAll(bottomSeats.subList(11, 13));
-		groupB.addAll(bottomSeats.subList(19, 21));
-		groupB.addAll(bottomSeats.subList(27, 29));
+		groupB.addAll(slots.subList(3, 5));
+		groupB.addAll(slots.subList(11, 13));
+		groupB.addAll(slots.subList(19, 21));
+		groupB.addAll(slots.subList(27, 29));
 		resolveInto(groupB, sortedGroupB);
 
-		groupC.addAll(bottomSeats.subList(5, 8));
-		groupC.addAll(bottomSeats.subList(13, 16));
-		groupC.addAll(bottomSeats.subList(21, 24));
-		groupC.addAll(bottomSeats.subList(29, 32));
+		groupC.addAll(slots.subList(5, 8));
+		groupC.addAll(slots.subList(13, 16));
+		groupC.addAll(slots.subList(21, 24));
+		groupC.addAll(slots.subList(29, 32));
 		resolveInto(groupC, sortedGroupC);
 
 		// seatOrder holds all 32 slots grouped A, B, C rather than seat by seat.

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.lorberix.games.belote.BeloteGame;
+import com.badlogic.gdx.utils.Align;
 import com.lorberix.games.belote.screens.MenuScreen;
 import com.lorberix.games.belote.util.Assets;
 
@@ -60,7 +61,7 @@ public class BaseDialog extends Dialog
     }
 
     public final void dismiss(final Runnable onHidden) {
-        this.setOrigin(1);
+        this.setOrigin(Align.center);
         final Timeline timeline = Timeline.createParallel();
         final Tween scaleTween = Tween.to(this, 9, 0.4f).target(0.0f, 0.0f);
         scaleTween.ease(Quad.OUT);
@@ -71,7 +72,7 @@ public class BaseDialog extends Dialog
         timeline.setCallback(new TweenCallback() {
 			public void onEvent(final int type, final BaseTween<?> source) {
 				// Once the animation is over, remove the dialog and restore its scale and alpha
-				if (8 == type) {
+				if (TweenCallback.COMPLETE == type) {
 					BaseDialog.this.setVisible(false);
 					BaseDialog.this.remove();
 					if (onHidden != null) {
@@ -94,7 +95,7 @@ public class BaseDialog extends Dialog
         final Stage stage = ((MenuScreen)this.game.getScreen()).stage;
         ((MenuScreen)this.game.getScreen()).dialog = this;
         this.pack();
-        this.setOrigin(1);
+        this.setOrigin(Align.center);
         this.setX(stage.getWidth() * 0.5f - this.getWidth() * 0.5f);
         stage.addActor(this);
         if (this.topAligned && stage.getWidth() > stage.getHeight()) {

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.lorberix.games.belote.BeloteGame;
 import com.lorberix.games.belote.screens.GameTableScreen;
 import com.lorberix.games.belote.util.Assets;
@@ -169,7 +170,7 @@ public final class ContractDialog extends BaseDialog {
 
 	/**
 	 * Needs tableScreen to be set. Both tweens last 0.3 s, and each removes its actor when the
-	 * listener gets event 8.
+	 * listener gets COMPLETE.
 	 */
 	public final void hide() {
 		if (null != backdrop) {
@@ -197,14 +198,13 @@ public final class ContractDialog extends BaseDialog {
 		imageButtonStyle.disabled = trackDrawable(Assets.loadRegion("buttonUnactive.png"));
 		imageButtonStyle.imageUp = btnIcon.getDrawable();
 		final ImageButton imgButton = new ImageButton(imageButtonStyle);
-		// In libGDX, align 8 is Align.left.
-		imgButton.getImageCell().align(8).padLeft(30);
+		imgButton.getImageCell().align(Align.left).padLeft(30);
 		final Label label = new Label(text, buttonSkin);
 		label.setFontScale(1.3F);
 		label.getStyle().font.getRegion().getTexture()
 				.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// expandX gives the label all the width the icon leaves.
-		imgButton.add(label).align(8).padLeft(20).expandX();
+		imgButton.add(label).align(Align.left).padLeft(20).expandX();
 		return imgButton;
 	}
 }

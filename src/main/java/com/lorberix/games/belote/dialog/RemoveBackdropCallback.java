@@ -9,8 +9,8 @@ final class RemoveBackdropCallback implements aurelienribon.tweenengine.TweenCal
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        // Only event 8 removes the backdrop.
-        if (8 == type) {
+        // Only the COMPLETE event removes the backdrop.
+        if (COMPLETE == type) {
             dialog.backdrop.remove();
         }
     }

@@ -9,8 +9,8 @@ final class RemoveDialogCallback implements aurelienribon.tweenengine.TweenCallb
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        // Only event 8 removes the dialog.
-        if (8 == type) {
+        // Only the COMPLETE event removes the dialog.
+        if (COMPLETE == type) {
             dialog.remove();
         }
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public final class TableDialog extends BaseDialog {
 	 * A colored row needs at least three texts, or show() fails on its cells.
 	 */
 	public final void addRow(final boolean colored, final String... texts) {
-		int align = 8;
+		int align = Align.left;
 		Table row = null;
 		if (colored) {
 			// Each colored row loads its own white texture, tinted orange.
@@ -51,7 +52,7 @@ public final class TableDialog extends BaseDialog {
 			} else {
 				add(label).align(align);
 			}
-			align = 1;
+			align = Align.center;
 		}
 		row();
 	}
@@ -73,8 +74,8 @@ public final class TableDialog extends BaseDialog {
 			table.getCells().get(0).width(col1);
 			table.getCells().get(1).width(col2);
 			table.getCells().get(2).width(col3);
-			((Label) table.getCells().get(1).getActor()).setAlignment(1);
-			((Label) table.getCells().get(2).getActor()).setAlignment(1);
+			((Label) table.getCells().get(1).getActor()).setAlignment(Align.center);
+			((Label) table.getCells().get(2).getActor()).setAlignment(Align.center);
 			table.setWidth(col1 + col2 + col3);
 			table.invalidate();
 			// invalidateHierarchy makes the parents lay out again with the new width.

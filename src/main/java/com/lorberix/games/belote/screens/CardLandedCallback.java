@@ -22,10 +22,10 @@ final class CardLandedCallback implements TweenCallback {
 
   @Override public final void onEvent(int type, BaseTween<?> source) {
 
-    // Only type 8 detaches and resets the card and then runs the callback. Any other type is
+    // Only COMPLETE detaches and resets the card and then runs the callback. Any other type is
     // ignored.
     switch (type) {
-      case 8:
+      case TweenCallback.COMPLETE:
         GameTableScreen.rearrangeHand(this.screen, this.card);
         GameTableScreen.nudgeTableCards(this.screen, this.card);
 

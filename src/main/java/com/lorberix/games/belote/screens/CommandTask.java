@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.lorberix.games.belote.cards.Announcement;
 import com.lorberix.games.belote.cards.Card;
@@ -197,7 +198,7 @@ final class CommandTask implements Runnable {
         this.screen.setBackdrop(contractDialog.backdrop);
         this.screen.dialog = contractDialog;
         contractDialog.pack();
-        contractDialog.setOrigin(1);
+        contractDialog.setOrigin(Align.center);
         // Centres the dialog horizontally. For example, a stage 800 wide and a dialog 300 wide
         // give x = 250.
         float x = stage.getWidth() * 0.5F - contractDialog.getWidth() * 0.5F;
@@ -306,7 +307,7 @@ final class CommandTask implements Runnable {
         header.add(new Label(resultsDialog.game.bundle.get("term_" + code.replace("-", "_")),
             resultsDialog.skin)).padLeft(30.0F);
         header.pack();
-        resultsDialog.add(header).colspan(3).align(1);
+        resultsDialog.add(header).colspan(3).align(Align.center);
         resultsDialog.row();
 
         resultsDialog.addRow(new String[] { "", resultsDialog.game.bundle.get("label_us")

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.lorberix.games.belote.BeloteGame;
 import com.lorberix.games.belote.core.CardLayout;
 import com.lorberix.games.belote.core.CardResolver;
@@ -412,7 +413,7 @@ public final class GameTableScreen extends MenuScreen
     localList.addAll(paramList);
     for (Card localCard : (List<Card>)localList)
     {
-      localCard.setOrigin(1);
+      localCard.setOrigin(Align.center);
       localCard.setRotation(MathUtils.random(-4, 4));
       // Centred for the card's own size, with a random tilt of -4 to 4 degrees and a scale of 0.8.
       localCard.setPosition((paramScreen.stage.getWidth() - localCard.getWidth()) * 0.5F, (paramScreen.stage.getHeight() - localCard.getHeight()) * 0.5F);
@@ -583,9 +584,9 @@ public final class GameTableScreen extends MenuScreen
     localDrawable.setBottomHeight(i1);
     Label localLabel = new Label(paramString.toUpperCase(), new Label.LabelStyle(this.largeFont, Color.WHITE));
     localLabel.getStyle().background = localDrawable;
-    localLabel.setAlignment(1);
-    localLabel.setOrigin(1);
-    localLabel.setAlignment(1);
+    localLabel.setAlignment(Align.center);
+    localLabel.setOrigin(Align.center);
+    localLabel.setAlignment(Align.center);
     // Replaces the WHITE given in the style above.
     localLabel.getStyle().fontColor = new Color(1094795775);
     localLabel.setWidth(f1);
@@ -1026,11 +1027,10 @@ public final class GameTableScreen extends MenuScreen
   @Override
   public final Object resolve(CardInfo paramCardInfo)
   {
-    // Built from the asset name with the back texture applied, and its origin centred (alignment 1
-    // is centre in libGDX).
+    // Built from the asset name with the back texture applied, and its origin centred.
     Card localCard = loadCard(CardInfo.toAssetName(paramCardInfo.backendName));
     localCard.info = paramCardInfo;
-    localCard.setOrigin(1);
+    localCard.setOrigin(Align.center);
     return localCard;
   }
 
