@@ -1,6 +1,5 @@
 package com.lorberix.games.belote.screens;
 
-import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
@@ -97,233 +96,232 @@ public final class GameTableScreen extends MenuScreen
    */
   org.json.JSONObject startMessage;
 
-  public GameTableScreen(BeloteGame paramBeloteGame)
+  public GameTableScreen(BeloteGame game)
   {
-    super(paramBeloteGame);
+    super(game);
   }
 
-  private Timeline animateCards(Timeline paramTimeline, List paramList)
+  private Timeline animateCards(Timeline timeline, List cards)
   {
-    return animateCardsWithCallbacks(paramTimeline, paramList, 2, 0.3F, 0.4F, true);
+    return animateCardsWithCallbacks(timeline, cards, 2, 0.3F, 0.4F, true);
   }
 
-  final Timeline animateCardsWithDelay(Timeline paramTimeline, List paramList, int paramInt, float paramFloat)
+  final Timeline animateCardsWithDelay(Timeline timeline, List cards, int layoutIndex, float stagger)
   {
-    return animateCardsWithDuration(paramTimeline, paramList, paramInt, paramFloat, 0.4F);
+    return animateCardsWithDuration(timeline, cards, layoutIndex, stagger, 0.4F);
   }
 
-  final Timeline animateCardsWithDuration(Timeline paramTimeline, List paramList, int paramInt, float paramFloat1, float paramFloat2)
+  final Timeline animateCardsWithDuration(Timeline timeline, List cards, int layoutIndex, float stagger, float duration)
   {
-    return animateCardsWithCallbacks(paramTimeline, paramList, paramInt, paramFloat1, paramFloat2, false);
+    return animateCardsWithCallbacks(timeline, cards, layoutIndex, stagger, duration, false);
   }
 
   /**
-   * Lays out each card of paramList toward its layout slot on paramTimeline. paramInt goes to
-   * CardLayout as a layout index and is stored on each card, paramFloat1 scales the per-card
-   * stagger, paramFloat2 is the length of each card's tweens, and paramBoolean turns on the
+   * Lays out each of cards toward its layout slot on timeline. layoutIndex goes to
+   * CardLayout as a layout index and is stored on each card, stagger scales the per-card
+   * stagger, duration is the length of each card's tweens, and withSound turns on the
    * periodic sound callback. The timeline is returned without being given to the tween manager;
    * callers do that.
    */
-  private Timeline animateCardsWithCallbacks(Timeline paramTimeline, List paramList, int paramInt, float paramFloat1, float paramFloat2, boolean paramBoolean)
+  private Timeline animateCardsWithCallbacks(Timeline timeline, List cards, int layoutIndex, float stagger, float duration, boolean withSound)
   {
-    int i = paramList.size();
-    int j = 1 + paramInt;
-    for (int k = 0; k < i; k++)
+    int count = cards.size();
+    int soundStep = 1 + layoutIndex;
+    for (int index = 0; index < count; index++)
     {
-      Card localCard = (Card)paramList.get(k);
-      Position localPosition = localCard.getPosition();
-      if (localCard.info == null)
-        localCard.info = CardInfo.create();
-      localCard.info.target = localPosition;
-      // The target depends on the owner, the card's depth in that hand and paramInt, so changing
+      Card card = (Card)cards.get(index);
+      Position position = card.getPosition();
+      if (card.info == null)
+        card.info = CardInfo.create();
+      card.info.target = position;
+      // The target depends on the owner, the card's depth in that hand and layoutIndex, so changing
       // any of them moves the card elsewhere.
-      Tint localTint = this.layout.getPosition(localCard.getTarget(), localCard.getDepth(), paramInt);
+      Tint tint = this.layout.getPosition(card.getTarget(), card.getDepth(), layoutIndex);
       // Kept on the card because resize() passes info.index back to CardLayout.getPosition, which
       // puts the card at the same slot after a size change.
-      localCard.info.index = paramInt;
-      paramTimeline.beginSequence();
-      Tween localCallTween = Tween.call(new ShowFaceCallback(this, localCard));
-      paramTimeline.push(localCallTween);
-      // The value grows with the card's index. With paramFloat1 at 0.3, the fourth card (k = 3)
+      card.info.index = layoutIndex;
+      timeline.beginSequence();
+      Tween showTween = Tween.call(new ShowFaceCallback(this, card));
+      timeline.push(showTween);
+      // The value grows with the card's index. With stagger at 0.3, the fourth card (index = 3)
       // gets 0.9, so cards go out one after another.
-      paramTimeline.pushPause(k * paramFloat1);
+      timeline.pushPause(index * stagger);
       // opens a parallel block inside the current timeline
-      paramTimeline.beginParallel();
-      Tween localMoveTween = Tween.to(localCard, 0, paramFloat2).target(localTint.x, localTint.y);
-      localMoveTween.ease(Back.OUT);
-      paramTimeline.push(localMoveTween).push(Tween.to(localCard, 9, paramFloat2).target(localTint.scale, localTint.scale)).push(Tween.to(localCard, 8, paramFloat2).target(localTint.rotation));
-      paramTimeline.end();
-      // j is paramInt + 1, so with paramInt 2 the sound callback is added for k = 0, 3, 6. Only
+      timeline.beginParallel();
+      Tween moveTween = Tween.to(card, 0, duration).target(tint.x, tint.y);
+      moveTween.ease(Back.OUT);
+      timeline.push(moveTween).push(Tween.to(card, 9, duration).target(tint.scale, tint.scale)).push(Tween.to(card, 8, duration).target(tint.rotation));
+      timeline.end();
+      // soundStep is layoutIndex + 1, so with layoutIndex 2 the sound callback is added for index = 0, 3, 6. Only
       // animateCards passes true.
-      if (paramBoolean && ((k == 0) || (k % j == 0)))
+      if (withSound && ((index == 0) || (index % soundStep == 0)))
       {
-        Tween localSoundTween = Tween.call(new PlaySoundCallback(this));
-        paramTimeline.push(localSoundTween);
+        Tween soundTween = Tween.call(new PlaySoundCallback(this));
+        timeline.push(soundTween);
       }
-      paramTimeline.end();
+      timeline.end();
     }
-    return paramTimeline;
+    return timeline;
   }
 
-  private Card createCardWithFace(String paramString1, String paramString2)
+  private Card createCardWithFace(String assetName, String backendName)
   {
-    Card localObject = loadCard(paramString1);
-    ((Card)localObject).info = CardInfo.fromBackendName(paramString2);
-    ((Card)localObject).setTexture(this.cardBackTexture);
-    return localObject;
+    Card card = loadCard(assetName);
+    card.info = CardInfo.fromBackendName(backendName);
+    card.setTexture(this.cardBackTexture);
+    return card;
   }
 
-  private void loadPlayerProfile(Position paramPosition, org.json.JSONObject paramJson)
+  private void loadPlayerProfile(Position position, org.json.JSONObject profile)
   {
-    TextLookup.getText(paramJson, "picture", "http://kiwilandingpad.com/wp-content/uploads/2014/05/avatar-placeholder.png");
+    TextLookup.getText(profile, "picture", "http://kiwilandingpad.com/wp-content/uploads/2014/05/avatar-placeholder.png");
     // The name key is "name" plus the language with its first letter capitalised, so "en" reads
     // "nameEn". A missing language falls back to "en", and a missing name to "ERROR!".
     String str = this.game.bundle.getLocale().getLanguage();
     if ((str == null) || (str.isEmpty()))
       str = "en";
     str = Character.toUpperCase(str.charAt(0)) + str.substring(1);
-    str = TextLookup.getText(paramJson, "name" + str, "ERROR!");
+    str = TextLookup.getText(profile, "name" + str, "ERROR!");
     // The label update is posted to the render thread, since scene2d actors are not thread-safe.
-    Gdx.app.postRunnable(new AddBotTask(this, str, paramPosition));
+    Gdx.app.postRunnable(new AddBotTask(this, str, position));
   }
 
   /**
    * Moves a card into cardLayer, records it in playedCards, then tweens it to the trick spot for
-   * info.position. paramRunnable goes to the completion callback. Landscape and portrait use
+   * info.position. callback goes to the completion callback. Landscape and portrait use
    * separate spots.
    */
-  private void moveCardToTable(Card paramCard, Runnable paramRunnable)
+  private void moveCardToTable(Card card, Runnable callback)
   {
     // Rotation on the table: LEFT gets 12 and TOP 3.5. RIGHT and BOTTOM keep this -4.5, and any
     // other position gets a random angle in [-20, 20].
-    float f1 = -4.5F;
-    float f2 = this.stage.getWidth() * 0.5F - paramCard.getWidth() * 0.5F;
-    float f3 = this.stage.getHeight() * 0.5F - paramCard.getHeight() * 0.5F;
-    float f4 = MathUtils.random(-20.0F, 20.0F);
+    float rotation = -4.5F;
+    float x = this.stage.getWidth() * 0.5F - card.getWidth() * 0.5F;
+    float y = this.stage.getHeight() * 0.5F - card.getHeight() * 0.5F;
+    float randomRotation = MathUtils.random(-20.0F, 20.0F);
     if (this.stage.getWidth() > this.stage.getHeight())
     {
-      switch (paramCard.info.position)
+      switch (card.info.position)
       {
       case LEFT:
-        f2 = 683.0F;
+        x = 683.0F;
         // In landscape, y scales with stage height while x stays fixed. On a stage 1080 high this
         // gives 427.
-        f3 = this.stage.getHeight() * 0.39537036F;
-        f1 = 12.0F;
+        y = this.stage.getHeight() * 0.39537036F;
+        rotation = 12.0F;
         break;
       case RIGHT:
-        f2 = 987.0F;
-        f3 = this.stage.getHeight() * 0.39537036F;
+        x = 987.0F;
+        y = this.stage.getHeight() * 0.39537036F;
         break;
       case TOP:
-        f2 = 848.0F;
-        f3 = 0.46944445F * this.stage.getHeight();
-        f1 = 3.5F;
+        x = 848.0F;
+        y = 0.46944445F * this.stage.getHeight();
+        rotation = 3.5F;
         break;
       case BOTTOM:
-        f2 = 842.0F;
-        f3 = this.stage.getHeight() * 0.32314816F;
+        x = 842.0F;
+        y = this.stage.getHeight() * 0.32314816F;
         break;
       default:
-        f1 = f4;
+        rotation = randomRotation;
         break;
       }
     }
     else
     {
-      switch (paramCard.info.position)
+      switch (card.info.position)
       {
       case LEFT:
         // In portrait the roles swap: x scales with stage width and y is fixed.
-        f2 = this.stage.getWidth() * 0.2712963F;
-        f3 = 787.0F;
-        f1 = 12.0F;
+        x = this.stage.getWidth() * 0.2712963F;
+        y = 787.0F;
+        rotation = 12.0F;
         break;
       case RIGHT:
-        f2 = 0.55277777F * this.stage.getWidth();
-        f3 = 787.0F;
+        x = 0.55277777F * this.stage.getWidth();
+        y = 787.0F;
         break;
       case TOP:
-        f2 = this.stage.getWidth() * 0.42407408F;
-        f3 = 927.0F;
-        f1 = 3.5F;
+        x = this.stage.getWidth() * 0.42407408F;
+        y = 927.0F;
+        rotation = 3.5F;
         break;
       case BOTTOM:
-        f2 = 0.4185185F * this.stage.getWidth();
-        f3 = 679.0F;
+        x = 0.4185185F * this.stage.getWidth();
+        y = 679.0F;
         break;
       default:
-        f1 = f4;
+        rotation = randomRotation;
         break;
       }
     }
     // The card leaves its old parent and drops its listeners before joining cardLayer, so the
     // played card no longer carries the hand's listeners. playedCards is what nudgeTableCards and
     // collectTrick later move.
-    paramCard.remove();
-    paramCard.clearListeners();
-    this.cardLayer.addActor(paramCard);
-    this.playedCards.add(paramCard);
-    BaseTween localTween = Timeline.createParallel().push(Tween.to(paramCard, 0, 0.5F).target(f2, f3)).beginSequence().push(Tween.to(paramCard, 9, 0.25F).target(1.5F, 1.5F)).push(Tween.to(paramCard, 9, 0.25F).target(1.0F, 1.0F)).end().push(Tween.to(paramCard, 8, 0.5F).target(f1));
-    localTween.setCallback(new CardLandedCallback(this, paramCard, paramRunnable));
-    ((Timeline)localTween).start(this.game.tweenManager);
-    BeloteGame localBeloteGame = this.game;
+    card.remove();
+    card.clearListeners();
+    this.cardLayer.addActor(card);
+    this.playedCards.add(card);
+    Timeline tween = Timeline.createParallel().push(Tween.to(card, 0, 0.5F).target(x, y)).beginSequence().push(Tween.to(card, 9, 0.25F).target(1.5F, 1.5F)).push(Tween.to(card, 9, 0.25F).target(1.0F, 1.0F)).end().push(Tween.to(card, 8, 0.5F).target(rotation));
+    tween.setCallback(new CardLandedCallback(this, card, callback));
+    tween.start(this.game.tweenManager);
     // cardSound may be null; the move runs either way.
-    if (localBeloteGame.cardSound != null)
-      localBeloteGame.cardSound.play();
+    if (this.game.cardSound != null)
+      this.game.cardSound.play();
   }
 
-  static void showActiveSeat(GameTableScreen paramScreen, Position paramPosition)
+  static void showActiveSeat(GameTableScreen screen, Position position)
   {
-    if ((paramScreen.seats != null) && (!paramScreen.seats.isEmpty()))
+    if ((screen.seats != null) && (!screen.seats.isEmpty()))
     {
-      Iterator localIterator = paramScreen.seats.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = screen.seats.iterator();
+      while (iterator.hasNext())
       {
-        PlayerSeat localPlayerSeat = (PlayerSeat)localIterator.next();
-        if (localPlayerSeat.position == paramPosition)
-          localPlayerSeat.setDealer(true);
+        PlayerSeat seat = (PlayerSeat)iterator.next();
+        if (seat.position == position)
+          seat.setDealer(true);
         else
-          localPlayerSeat.setDealer(false);
+          seat.setDealer(false);
       }
     }
   }
 
   /**
    * Shows an opponent's card. It takes one card from that seat's block, gives it the face named by
-   * paramString and sends it to the table. Does nothing when deck is null.
+   * backendName and sends it to the table. Does nothing when deck is null.
    */
-  static void playOpponentCard(GameTableScreen paramScreen, Position paramPosition, String paramString, Runnable paramRunnable)
+  static void playOpponentCard(GameTableScreen screen, Position position, String backendName, Runnable callback)
   {
-    if (paramScreen.deck != null)
+    if (screen.deck != null)
     {
-      CardTable localCardTable = paramScreen.deck;
-      Card localCard = null;
+      CardTable cardTable = screen.deck;
+      Card card = null;
       // Each seat owns eight consecutive indices of the table: LEFT 8–15, TOP 16–23, RIGHT 24–31.
       // These are the same blocks dealLastRound slices. Other positions pick no card here.
-      switch (paramPosition)
+      switch (position)
       {
       case LEFT:
-        localCard = localCardTable.pickMiddle(8, 16);
+        card = cardTable.pickMiddle(8, 16);
         break;
       case TOP:
-        localCard = localCardTable.pickMiddle(16, 24);
+        card = cardTable.pickMiddle(16, 24);
         break;
       case RIGHT:
-        localCard = localCardTable.pickMiddle(24, 32);
+        card = cardTable.pickMiddle(24, 32);
         break;
       default:
         break;
       }
-      if ((localCard != null) && (localCard.info != null))
-        localCard.info.faceUp = true;
-      localCard.copyStateFrom(paramScreen.createCardWithFace(CardInfo.toAssetName(paramString), paramString));
-      localCard.showFace();
+      if ((card != null) && (card.info != null))
+        card.info.faceUp = true;
+      card.copyStateFrom(screen.createCardWithFace(CardInfo.toAssetName(backendName), backendName));
+      card.showFace();
       // LEFT and RIGHT cards are turned 180 degrees from their current rotation; TOP cards keep
       // theirs.
-      if (paramPosition != Position.TOP)
-        localCard.setRotation(localCard.getRotation() - 180.0F);
-      paramScreen.moveCardToTable(localCard, paramRunnable);
+      if (position != Position.TOP)
+        card.setRotation(card.getRotation() - 180.0F);
+      screen.moveCardToTable(card, callback);
     }
   }
 
@@ -332,17 +330,17 @@ public final class GameTableScreen extends MenuScreen
    * passed to updateCardEnabled clears highlighted and face.dimmed on every bottom card before
    * the turn ends.
    */
-  static void sendPlayedCard(GameTableScreen paramScreen, Card paramCard)
+  static void sendPlayedCard(GameTableScreen screen, Card card)
   {
-    org.json.JSONObject localJson = BundleBuilder.copyOf(paramScreen.startMessage).put("type", "playedCard").put("card", paramCard.getCode()).bundle;
-    paramScreen.socket.emit("clientEvent", localJson);
-    paramScreen.updateCardEnabled(null);
-    paramScreen.socket.advance();
+    org.json.JSONObject event = BundleBuilder.copyOf(screen.startMessage).put("type", "playedCard").put("card", card.getCode()).bundle;
+    screen.socket.emit("clientEvent", event);
+    screen.updateCardEnabled(null);
+    screen.socket.advance();
   }
 
-  static void moveToTable(GameTableScreen paramScreen, Card paramCard, Runnable paramRunnable)
+  static void moveToTable(GameTableScreen screen, Card card, Runnable callback)
   {
-    paramScreen.moveCardToTable(paramCard, paramRunnable);
+    screen.moveCardToTable(card, callback);
   }
 
   /**
@@ -351,264 +349,264 @@ public final class GameTableScreen extends MenuScreen
    * HashMap key order, not array order. An empty array shows nothing, and an entry that fails to
    * read is printed and left out.
    */
-  static void showAnnouncements(GameTableScreen paramScreen, org.json.JSONArray paramArray, Position paramPosition)
+  static void showAnnouncements(GameTableScreen screen, org.json.JSONArray announcements, Position position)
   {
-    int i = paramArray.length();
-    if (i > 0)
+    int length = announcements.length();
+    if (length > 0)
     {
-      com.badlogic.gdx.utils.StringBuilder localBuilder = new com.badlogic.gdx.utils.StringBuilder();
-      Map localMap = new HashMap();
-      for (int j = 0; j < i; j++)
+      com.badlogic.gdx.utils.StringBuilder builder = new com.badlogic.gdx.utils.StringBuilder();
+      Map counts = new HashMap();
+      for (int index = 0; index < length; index++)
       {
         try
         {
-          String str = paramArray.getString(j);
-          Integer localInteger = (Integer)localMap.get(str);
-          localMap.put(str, localInteger == null ? Integer.valueOf(1) : Integer.valueOf(localInteger.intValue() + 1));
+          String type = announcements.getString(index);
+          Integer previous = (Integer)counts.get(type);
+          counts.put(type, previous == null ? Integer.valueOf(1) : Integer.valueOf(previous.intValue() + 1));
         }
-        catch (org.json.JSONException localJsonException)
+        catch (org.json.JSONException e)
         {
-          localJsonException.printStackTrace();
+          e.printStackTrace();
         }
       }
-      for (String str : (Set<String>)localMap.keySet())
+      for (String type : (Set<String>)counts.keySet())
       {
-        if (localBuilder.length() != 0)
-          localBuilder.append(", ");
-        int k = (Integer)localMap.get(str);
-        if (k == 1)
+        if (builder.length() != 0)
+          builder.append(", ");
+        int count = (Integer)counts.get(type);
+        if (count == 1)
         {
-          localBuilder.append(paramScreen.game.bundle.get("term_" + str).toUpperCase());
+          builder.append(screen.game.bundle.get("term_" + type).toUpperCase());
           continue;
         }
         // Example: entries a, a, b give "2 " plus term_a's text, then term_b's text with no count,
         // in either order.
-        localBuilder.append(k);
-        localBuilder.append(' ');
-        localBuilder.append(paramScreen.game.bundle.get("term_" + str).toUpperCase());
+        builder.append(count);
+        builder.append(' ');
+        builder.append(screen.game.bundle.get("term_" + type).toUpperCase());
       }
-      paramScreen.showSpeechBubble(localBuilder.toString(), paramPosition);
+      screen.showSpeechBubble(builder.toString(), position);
     }
   }
 
-  static void showBubble(GameTableScreen paramScreen, String paramString, Position paramPosition)
+  static void showBubble(GameTableScreen screen, String text, Position position)
   {
-    paramScreen.showSpeechBubble(paramString, paramPosition);
+    screen.showSpeechBubble(text, position);
   }
 
-  static void setPlayableCards(GameTableScreen paramScreen, List paramList)
+  static void setPlayableCards(GameTableScreen screen, List allowedCards)
   {
-    paramScreen.updateCardEnabled(paramList);
+    screen.updateCardEnabled(allowedCards);
   }
 
   /**
-   * Piles paramList's cards at the stage centre, slides the pile toward the dealer, and hands
-   * paramRunnable to RunnableCallback for the end.
+   * Piles the cards at the stage centre, slides the pile toward the dealer, and hands
+   * callback to RunnableCallback for the end.
    */
-  static void gatherCards(GameTableScreen paramScreen, List paramList, Runnable paramRunnable)
+  static void gatherCards(GameTableScreen screen, List cards, Runnable callback)
   {
-    // Working on a copy keeps the loop valid when paramList is the same list as deck.visibleCards,
+    // Working on a copy keeps the loop valid when cards is the same list as deck.visibleCards,
     // which the loop adds to.
-    List localList = new ArrayList();
-    localList.addAll(paramList);
-    for (Card localCard : (List<Card>)localList)
+    List copy = new ArrayList();
+    copy.addAll(cards);
+    for (Card card : (List<Card>)copy)
     {
-      localCard.setOrigin(Align.center);
-      localCard.setRotation(MathUtils.random(-4, 4));
+      card.setOrigin(Align.center);
+      card.setRotation(MathUtils.random(-4, 4));
       // Centred for the card's own size, with a random tilt of -4 to 4 degrees and a scale of 0.8.
-      localCard.setPosition((paramScreen.stage.getWidth() - localCard.getWidth()) * 0.5F, (paramScreen.stage.getHeight() - localCard.getHeight()) * 0.5F);
-      localCard.moveToCenter();
-      localCard.setScale(0.8F, 0.8F);
-      CardTable localCardTable = paramScreen.deck;
-      Group localGroup = paramScreen.cardLayer;
-      if ((localGroup != null) && (localCard != null))
+      card.setPosition((screen.stage.getWidth() - card.getWidth()) * 0.5F, (screen.stage.getHeight() - card.getHeight()) * 0.5F);
+      card.moveToCenter();
+      card.setScale(0.8F, 0.8F);
+      CardTable cardTable = screen.deck;
+      Group layer = screen.cardLayer;
+      if ((layer != null) && (card != null))
       {
-        localGroup.addActor(localCard);
-        localCardTable.visibleCards.add(localCard);
+        layer.addActor(card);
+        cardTable.visibleCards.add(card);
       }
     }
-    Timeline localSequence = Timeline.createSequence();
-    localSequence.pushPause(0.8F);
-    Timeline localParallel = Timeline.createParallel();
-    for (Card localCard : (List<Card>)localList)
+    Timeline sequence = Timeline.createSequence();
+    sequence.pushPause(0.8F);
+    Timeline parallel = Timeline.createParallel();
+    for (Card card : (List<Card>)copy)
     {
-      float f1;
-      float f2;
-      float f3;
-      // f2 is the x shift, f1 the y shift and f3 extra rotation. LEFT and RIGHT dealers turn the
+      float dy;
+      float dx;
+      float turn;
+      // dx is the x shift, dy the y shift and turn extra rotation. LEFT and RIGHT dealers turn the
       // pile by 90 degrees. In landscape, a LEFT dealer moves it 450 left and 40 up.
-      if (paramScreen.stage.getWidth() > paramScreen.stage.getHeight())
+      if (screen.stage.getWidth() > screen.stage.getHeight())
       {
-        switch (paramScreen.dealer)
+        switch (screen.dealer)
         {
         case LEFT:
-          f2 = -450.0F;
-          f1 = 40.0F;
-          f3 = 90.0F;
+          dx = -450.0F;
+          dy = 40.0F;
+          turn = 90.0F;
           break;
         case RIGHT:
-          f2 = 450.0F;
-          f1 = 40.0F;
-          f3 = 90.0F;
+          dx = 450.0F;
+          dy = 40.0F;
+          turn = 90.0F;
           break;
         case TOP:
-          f1 = 200.0F;
-          f2 = 0.0F;
-          f3 = 0.0F;
+          dy = 200.0F;
+          dx = 0.0F;
+          turn = 0.0F;
           break;
         case BOTTOM:
-          f1 = -115.0F;
-          f2 = 0.0F;
-          f3 = 0.0F;
+          dy = -115.0F;
+          dx = 0.0F;
+          turn = 0.0F;
           break;
         default:
-          f1 = 0.0F;
-          f2 = 0.0F;
-          f3 = 0.0F;
+          dy = 0.0F;
+          dx = 0.0F;
+          turn = 0.0F;
           break;
         }
       }
       else
       {
-        switch (paramScreen.dealer)
+        switch (screen.dealer)
         {
         case LEFT:
-          f1 = -40.0F;
-          f2 = -150.0F;
-          f3 = 90.0F;
+          dy = -40.0F;
+          dx = -150.0F;
+          turn = 90.0F;
           break;
         case RIGHT:
-          f1 = -40.0F;
-          f2 = 150.0F;
-          f3 = 90.0F;
+          dy = -40.0F;
+          dx = 150.0F;
+          turn = 90.0F;
           break;
         case TOP:
-          f1 = 500.0F;
-          f2 = 0.0F;
-          f3 = 0.0F;
+          dy = 500.0F;
+          dx = 0.0F;
+          turn = 0.0F;
           break;
         case BOTTOM:
-          f1 = -460.0F;
-          f2 = 0.0F;
-          f3 = 0.0F;
+          dy = -460.0F;
+          dx = 0.0F;
+          turn = 0.0F;
           break;
         default:
-          f3 = 0.0F;
-          f1 = 0.0F;
-          f2 = 0.0F;
+          turn = 0.0F;
+          dy = 0.0F;
+          dx = 0.0F;
           break;
         }
       }
-      localParallel.push(Tween.to(localCard, 0, 0.6F).target(f2 + localCard.getX(), f1 + localCard.getY()));
-      localParallel.push(Tween.to(localCard, 8, 0.6F).target(localCard.getRotation() + f3));
+      parallel.push(Tween.to(card, 0, 0.6F).target(dx + card.getX(), dy + card.getY()));
+      parallel.push(Tween.to(card, 8, 0.6F).target(card.getRotation() + turn));
     }
-    localSequence.push(localParallel);
-    localSequence.pushPause(0.8F);
-    localSequence.setCallback(new RunnableCallback(paramScreen, paramRunnable));
-    localSequence.start(paramScreen.game.tweenManager);
+    sequence.push(parallel);
+    sequence.pushPause(0.8F);
+    sequence.setCallback(new RunnableCallback(screen, callback));
+    sequence.start(screen.game.tweenManager);
   }
 
   /**
-   * Shows paramString upper-cased in a balloon beside the seat at paramPosition. seats must hold a
+   * Shows text upper-cased in a balloon beside the seat at position. seats must hold a
    * seat for that position, or this throws.
    */
-  private void showSpeechBubble(String paramString, Position paramPosition)
+  private void showSpeechBubble(String text, Position position)
   {
-    Iterator localIterator = this.seats.iterator();
-    PlayerSeat localPlayerSeat;
+    Iterator iterator = this.seats.iterator();
+    PlayerSeat seat;
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!iterator.hasNext())
       {
-        localPlayerSeat = null;
+        seat = null;
         break;
       }
-      localPlayerSeat = (PlayerSeat)localIterator.next();
-      if (paramPosition == localPlayerSeat.position)
+      seat = (PlayerSeat)iterator.next();
+      if (position == seat.position)
         break;
     }
-    if (localPlayerSeat == null)
+    if (seat == null)
       throw new RuntimeException("something-really-is-wrong-here-showInfoBubble");
     // NinePatch split sizes, in libGDX order left, right, top, bottom. RIGHT swaps left and right,
-    // and TOP swaps top and bottom. BOTTOM uses the left balloon. n and i1 become the drawable's
+    // and TOP swaps top and bottom. BOTTOM uses the left balloon. padTop and padBottom become the drawable's
     // top and bottom padding.
-    int i = 62;
-    int j = 30;
-    int k = 23;
-    int m = 44;
-    int n;
-    String str;
-    int i1;
-    switch (paramPosition)
+    int leftSplit = 62;
+    int rightSplit = 30;
+    int topSplit = 23;
+    int bottomSplit = 44;
+    int padTop;
+    String balloonFile;
+    int padBottom;
+    switch (position)
     {
     case RIGHT:
-      i = 30;
-      j = 62;
-      n = 8;
-      str = "speechBaloonRight.png";
-      i1 = 29;
+      leftSplit = 30;
+      rightSplit = 62;
+      padTop = 8;
+      balloonFile = "speechBaloonRight.png";
+      padBottom = 29;
       break;
     case TOP:
-      k = 44;
-      m = 23;
-      n = 24;
-      str = "speechBaloonTop.png";
-      i1 = 0;
+      topSplit = 44;
+      bottomSplit = 23;
+      padTop = 24;
+      balloonFile = "speechBaloonTop.png";
+      padBottom = 0;
       break;
     default:
-      n = 8;
-      str = "speechBaloonLeft.png";
-      i1 = 29;
+      padTop = 8;
+      balloonFile = "speechBaloonLeft.png";
+      padBottom = 29;
       break;
     }
-    NinePatch localNinePatch = new NinePatch(Assets.loadTexture(str), i, j, k, m);
-    NinePatchDrawable localDrawable = new NinePatchDrawable(localNinePatch);
-    this.glyphLayout.setText(this.largeFont, paramString.toUpperCase());
+    NinePatch ninePatch = new NinePatch(Assets.loadTexture(balloonFile), leftSplit, rightSplit, topSplit, bottomSplit);
+    NinePatchDrawable drawable = new NinePatchDrawable(ninePatch);
+    this.glyphLayout.setText(this.largeFont, text.toUpperCase());
     // The minimum size is 208 by 94. Text wider than 208 gets 92 extra, and text between 156 and
     // 208 ends at 248. So 300 wide gives 392, 180 gives 248, and 100 stays at 208. Text taller
-    // than 94 gets k + m added, which is 67 with the default splits.
-    float f1 = Math.max(this.glyphLayout.width, 208.0F);
-    float f2 = Math.max(this.glyphLayout.height, 94.0F);
-    if (f1 > 208.0F)
-      f1 += 92.0F;
+    // than 94 gets topSplit + bottomSplit added, which is 67 with the default splits.
+    float width = Math.max(this.glyphLayout.width, 208.0F);
+    float height = Math.max(this.glyphLayout.height, 94.0F);
+    if (width > 208.0F)
+      width += 92.0F;
     else if (this.glyphLayout.width > 156.0F)
-      f1 += 40.0F;
-    if (f2 > 94.0F)
-      f2 += (float)(k + m);
-    localDrawable.setMinWidth(f1);
-    localDrawable.setMinHeight(f2);
+      width += 40.0F;
+    if (height > 94.0F)
+      height += (float)(topSplit + bottomSplit);
+    drawable.setMinWidth(width);
+    drawable.setMinHeight(height);
     // Left and right padding are zeroed so the text can use the full width.
-    localDrawable.setLeftWidth(0.0F);
-    localDrawable.setRightWidth(0.0F);
-    localDrawable.setTopHeight(n);
-    localDrawable.setBottomHeight(i1);
-    Label localLabel = new Label(paramString.toUpperCase(), new Label.LabelStyle(this.largeFont, Color.WHITE));
-    localLabel.getStyle().background = localDrawable;
-    localLabel.setAlignment(Align.center);
-    localLabel.setOrigin(Align.center);
-    localLabel.setAlignment(Align.center);
+    drawable.setLeftWidth(0.0F);
+    drawable.setRightWidth(0.0F);
+    drawable.setTopHeight(padTop);
+    drawable.setBottomHeight(padBottom);
+    Label label = new Label(text.toUpperCase(), new Label.LabelStyle(this.largeFont, Color.WHITE));
+    label.getStyle().background = drawable;
+    label.setAlignment(Align.center);
+    label.setOrigin(Align.center);
+    label.setAlignment(Align.center);
     // Replaces the WHITE given in the style above.
-    localLabel.getStyle().fontColor = new Color(1094795775);
-    localLabel.setWidth(f1);
-    localLabel.setHeight(f2);
-    switch (paramPosition)
+    label.getStyle().fontColor = new Color(1094795775);
+    label.setWidth(width);
+    label.setHeight(height);
+    switch (position)
     {
     case LEFT:
-      localLabel.setPosition(localPlayerSeat.getRight() - 20.0F, localPlayerSeat.getY() + 20.0F);
+      label.setPosition(seat.getRight() - 20.0F, seat.getY() + 20.0F);
       break;
     case RIGHT:
-      localLabel.setPosition(localPlayerSeat.getX() - localLabel.getWidth() + 20.0F, localPlayerSeat.getY() + 20.0F);
+      label.setPosition(seat.getX() - label.getWidth() + 20.0F, seat.getY() + 20.0F);
       break;
     case TOP:
-      localLabel.setPosition(localPlayerSeat.getX() + localPlayerSeat.getWidth() / 2.0F - 25.0F, localPlayerSeat.getY() - localLabel.getHeight() - 20.0F);
+      label.setPosition(seat.getX() + seat.getWidth() / 2.0F - 25.0F, seat.getY() - label.getHeight() - 20.0F);
       break;
     case BOTTOM:
     {
-      float f3 = localPlayerSeat.getY() + localPlayerSeat.getHeight() + 110.0F;
+      float portraitY = seat.getY() + seat.getHeight() + 110.0F;
       // In landscape a bottom bubble sits on the top edge of the seat; in portrait it sits 110
       // higher.
-      float f4 = this.stage.getWidth() > this.stage.getHeight() ? localPlayerSeat.getY() + localPlayerSeat.getHeight() : f3;
-      localLabel.setPosition(localPlayerSeat.getX() + localPlayerSeat.getWidth() / 2.0F - 25.0F, f4);
+      float y = this.stage.getWidth() > this.stage.getHeight() ? seat.getY() + seat.getHeight() : portraitY;
+      label.setPosition(seat.getX() + seat.getWidth() / 2.0F - 25.0F, y);
       break;
     }
     default:
@@ -616,44 +614,44 @@ public final class GameTableScreen extends MenuScreen
     }
     // Starts at scale 0; the first tween targets 1.0. LabelFadeCallback receives the label and its
     // drawable.
-    localLabel.setScale(0.0F);
-    this.bubbleLayer.addActor(localLabel);
-    Timeline localSequence = Timeline.createSequence();
-    localSequence.push(Tween.to(localLabel, 9, 0.6F).target(1.0F, 1.0F));
-    localSequence.pushPause(1.0F);
-    localSequence.setCallback(new LabelFadeCallback(this, localLabel, localDrawable));
-    localSequence.start(this.game.tweenManager);
+    label.setScale(0.0F);
+    this.bubbleLayer.addActor(label);
+    Timeline sequence = Timeline.createSequence();
+    sequence.push(Tween.to(label, 9, 0.6F).target(1.0F, 1.0F));
+    sequence.pushPause(1.0F);
+    sequence.setCallback(new LabelFadeCallback(this, label, drawable));
+    sequence.start(this.game.tweenManager);
   }
 
   /**
-   * A bottom card gets highlighted and face.dimmed set to true only when paramList is non-null
-   * and does not contain its code. Listed cards get false, and so does every card when paramList
+   * A bottom card gets highlighted and face.dimmed set to true only when allowedCards is non-null
+   * and does not contain its code. Listed cards get false, and so does every card when allowedCards
    * is null. With a list holding one code, that card goes false and the rest of the hand goes
    * true.
    */
-  private void updateCardEnabled(List paramList)
+  private void updateCardEnabled(List allowedCards)
   {
-    boolean bool;
-    Iterator localIterator = this.deck.getBottomCards().iterator();
-    while (localIterator.hasNext())
+    boolean disabled;
+    Iterator iterator = this.deck.getBottomCards().iterator();
+    while (iterator.hasNext())
     {
-      Card localCard = (Card)localIterator.next();
-      if ((paramList != null) && (!paramList.contains(localCard.getCode())))
-        bool = true;
+      Card card = (Card)iterator.next();
+      if ((allowedCards != null) && (!allowedCards.contains(card.getCode())))
+        disabled = true;
       else
-        bool = false;
-      localCard.highlighted = bool;
-      if (localCard.face != null)
-        localCard.face.dimmed = bool;
+        disabled = false;
+      card.highlighted = disabled;
+      if (card.face != null)
+        card.face.dimmed = disabled;
     }
   }
 
-  private Card loadCard(String paramString)
+  private Card loadCard(String assetName)
   {
-    Texture localTexture = Assets.loadTexture("cardsi/" + paramString + ".png");
-    Card localCard = new Card(localTexture);
-    localCard.setTexture(this.cardBackTexture);
-    return localCard;
+    Texture texture = Assets.loadTexture("cardsi/" + assetName + ".png");
+    Card card = new Card(texture);
+    card.setTexture(this.cardBackTexture);
+    return card;
   }
 
   /**
@@ -661,102 +659,100 @@ public final class GameTableScreen extends MenuScreen
    * startGame. startMessage is the base of every later clientEvent. A JSON error is printed and
    * skips the remaining steps, including the emit.
    */
-  static void startGame(GameTableScreen paramScreen)
+  static void startGame(GameTableScreen screen)
   {
     try
     {
-      org.json.JSONObject localPlayers = paramScreen.gameState.getJSONObject("players");
-      org.json.JSONObject localLeft = localPlayers.getJSONObject("left");
-      org.json.JSONObject localTop = localPlayers.getJSONObject("top");
-      org.json.JSONObject localRight = localPlayers.getJSONObject("right");
-      org.json.JSONObject localBottom = localPlayers.getJSONObject("bottom");
-      paramScreen.dealer = Position.fromLabel(paramScreen.gameState.getString("dealer"));
-      paramScreen.loadPlayerProfile(Position.LEFT, localLeft);
-      paramScreen.loadPlayerProfile(Position.TOP, localTop);
-      paramScreen.loadPlayerProfile(Position.RIGHT, localRight);
-      paramScreen.loadPlayerProfile(Position.BOTTOM, localBottom);
-      paramScreen.startMessage = new org.json.JSONObject(String.format("{userId: %s, gameId: %s}", PreferenceStore.INSTANCE.getUuid(), paramScreen.gameState.getString("gameId")));
-      paramScreen.socket.emit("startGame", paramScreen.startMessage);
+      org.json.JSONObject players = screen.gameState.getJSONObject("players");
+      org.json.JSONObject left = players.getJSONObject("left");
+      org.json.JSONObject top = players.getJSONObject("top");
+      org.json.JSONObject right = players.getJSONObject("right");
+      org.json.JSONObject bottom = players.getJSONObject("bottom");
+      screen.dealer = Position.fromLabel(screen.gameState.getString("dealer"));
+      screen.loadPlayerProfile(Position.LEFT, left);
+      screen.loadPlayerProfile(Position.TOP, top);
+      screen.loadPlayerProfile(Position.RIGHT, right);
+      screen.loadPlayerProfile(Position.BOTTOM, bottom);
+      screen.startMessage = new org.json.JSONObject(String.format("{userId: %s, gameId: %s}", PreferenceStore.INSTANCE.getUuid(), screen.gameState.getString("gameId")));
+      screen.socket.emit("startGame", screen.startMessage);
     }
-    catch (org.json.JSONException localJsonException)
+    catch (org.json.JSONException e)
     {
-      localJsonException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   /**
-   * Pushes the cards already on the table away from paramCard's side. On each axis the step is 5
-   * plus a random 0–15, so 5 to 20 units. i and j only pick the sign, and 0 leaves that axis
+   * Pushes the cards already on the table away from the played card's side. On each axis the step is 5
+   * plus a random 0–15, so 5 to 20 units. dirX and dirY only pick the sign, and 0 leaves that axis
    * alone.
    */
-  static void nudgeTableCards(GameTableScreen paramScreen, Card paramCard)
+  static void nudgeTableCards(GameTableScreen screen, Card card)
   {
-    if ((paramScreen.playedCards != null) && (!paramScreen.playedCards.isEmpty()))
+    if ((screen.playedCards != null) && (!screen.playedCards.isEmpty()))
     {
-      Timeline localParallel = Timeline.createParallel();
-      for (Card localCard : (List<Card>)paramScreen.playedCards)
+      Timeline parallel = Timeline.createParallel();
+      for (Card other : screen.playedCards)
       {
-        if (localCard != paramCard)
+        if (other != card)
         {
-          Position localPosition1 = localCard.getPosition();
-          Position localPosition2 = paramCard.getPosition();
-          int i;
-          if (localPosition1 != localPosition2)
+          Position otherPosition = other.getPosition();
+          Position cardPosition = card.getPosition();
+          int dirX;
+          if (otherPosition != cardPosition)
           {
             // A LEFT card moves left and a RIGHT card moves right. A TOP or BOTTOM card moves away
-            // from paramCard's side, for example right when paramCard came from LEFT. Cards from
-            // paramCard's own seat stay put.
-            if (localPosition1 == Position.LEFT)
-              i = -1;
-            else if (localPosition1 == Position.RIGHT)
-              i = 1;
-            else if ((localPosition1 == Position.TOP) || (localPosition1 == Position.BOTTOM))
+            // from the played card's side, for example right when it came from LEFT. Cards from
+            // its own seat stay put.
+            if (otherPosition == Position.LEFT)
+              dirX = -1;
+            else if (otherPosition == Position.RIGHT)
+              dirX = 1;
+            else if ((otherPosition == Position.TOP) || (otherPosition == Position.BOTTOM))
             {
-              if (localPosition2 == Position.LEFT)
-                i = 1;
-              else if (localPosition2 == Position.RIGHT)
-                i = -1;
+              if (cardPosition == Position.LEFT)
+                dirX = 1;
+              else if (cardPosition == Position.RIGHT)
+                dirX = -1;
               else
-                i = 0;
+                dirX = 0;
             }
             else
-              i = 0;
+              dirX = 0;
           }
           else
-            i = 0;
-          Position localPosition3 = localCard.getPosition();
-          Position localPosition4 = paramCard.getPosition();
-          int j;
-          if (localPosition3 != localPosition4)
+            dirX = 0;
+          int dirY;
+          if (otherPosition != cardPosition)
           {
-            if (localPosition3 == Position.TOP)
-              j = 1;
-            else if (localPosition3 == Position.BOTTOM)
-              j = -1;
-            else if ((localPosition3 == Position.LEFT) || (localPosition3 == Position.RIGHT))
+            if (otherPosition == Position.TOP)
+              dirY = 1;
+            else if (otherPosition == Position.BOTTOM)
+              dirY = -1;
+            else if ((otherPosition == Position.LEFT) || (otherPosition == Position.RIGHT))
             {
-              if (localPosition4 == Position.TOP)
-                j = -1;
-              else if (localPosition4 == Position.BOTTOM)
-                j = 1;
+              if (cardPosition == Position.TOP)
+                dirY = -1;
+              else if (cardPosition == Position.BOTTOM)
+                dirY = 1;
               else
-                j = 0;
+                dirY = 0;
             }
             else
-              j = 0;
+              dirY = 0;
           }
           else
-            j = 0;
-          float f1 = localCard.getX() + i * 5.0F;
-          float f2 = i * MathUtils.random(0.0F, 15.0F) + f1;
-          float f3 = localCard.getY() + j * 5.0F;
-          float f4 = j * MathUtils.random(0.0F, 15.0F) + f3;
-          Tween localTween = Tween.to(localCard, 0, 0.3F).target(f2, f4);
-          localTween.ease(Back.OUT);
-          localParallel.push(localTween);
+            dirY = 0;
+          float x = other.getX() + dirX * 5.0F;
+          float newX = dirX * MathUtils.random(0.0F, 15.0F) + x;
+          float y = other.getY() + dirY * 5.0F;
+          float newY = dirY * MathUtils.random(0.0F, 15.0F) + y;
+          Tween tween = Tween.to(other, 0, 0.3F).target(newX, newY);
+          tween.ease(Back.OUT);
+          parallel.push(tween);
         }
       }
-      localParallel.start(paramScreen.game.tweenManager);
+      parallel.start(screen.game.tweenManager);
     }
   }
 
@@ -765,71 +761,71 @@ public final class GameTableScreen extends MenuScreen
    * counted in the bubble. All others are counted and sent unchanged. If every entry was declined,
    * no bubble appears but the event is still sent. An empty list sends nothing.
    */
-  static void sendAnnouncements(GameTableScreen paramScreen, List paramList)
+  static void sendAnnouncements(GameTableScreen screen, List announcements)
   {
-    if (!paramList.isEmpty())
+    if (!announcements.isEmpty())
     {
-      org.json.JSONArray localArray = new org.json.JSONArray();
-      com.badlogic.gdx.utils.StringBuilder localBuilder = new com.badlogic.gdx.utils.StringBuilder();
-      Map localMap = new HashMap();
-      for (Announcement localAnnouncement : (List<Announcement>)paramList)
+      org.json.JSONArray announced = new org.json.JSONArray();
+      com.badlogic.gdx.utils.StringBuilder builder = new com.badlogic.gdx.utils.StringBuilder();
+      Map counts = new HashMap();
+      for (Announcement announcement : (List<Announcement>)announcements)
       {
-        if ((localAnnouncement.isBelote()) && (localAnnouncement.declined))
+        if ((announcement.isBelote()) && (announcement.declined))
         {
           try
           {
-            localAnnouncement.source.put("denied", true);
+            announcement.source.put("denied", true);
           }
-          catch (org.json.JSONException localJsonException)
+          catch (org.json.JSONException e)
           {
-            localJsonException.printStackTrace();
+            e.printStackTrace();
           }
-          localArray.put(localAnnouncement.source);
+          announced.put(announcement.source);
           continue;
         }
-        Integer localInteger1 = (Integer)localMap.get(localAnnouncement.type);
-        Integer localInteger2 = localInteger1 == null ? Integer.valueOf(1) : Integer.valueOf(localInteger1.intValue() + 1);
-        localMap.put(localAnnouncement.type, localInteger2);
-        localArray.put(localAnnouncement.source);
+        Integer previous = (Integer)counts.get(announcement.type);
+        Integer updated = previous == null ? Integer.valueOf(1) : Integer.valueOf(previous.intValue() + 1);
+        counts.put(announcement.type, updated);
+        announced.put(announcement.source);
       }
-      for (String str : (Set<String>)localMap.keySet())
+      for (String type : (Set<String>)counts.keySet())
       {
-        if (localBuilder.length() != 0)
-          localBuilder.append(", ");
-        int i = (Integer)localMap.get(str);
-        if (i == 1)
+        if (builder.length() != 0)
+          builder.append(", ");
+        int count = (Integer)counts.get(type);
+        if (count == 1)
         {
-          localBuilder.append(paramScreen.game.bundle.get("term_" + str).toUpperCase());
+          builder.append(screen.game.bundle.get("term_" + type).toUpperCase());
           continue;
         }
-        localBuilder.append(i);
-        localBuilder.append(' ');
-        localBuilder.append(paramScreen.game.bundle.get("term_" + str).toUpperCase());
+        builder.append(count);
+        builder.append(' ');
+        builder.append(screen.game.bundle.get("term_" + type).toUpperCase());
       }
-      if (localBuilder.length() > 0)
-        paramScreen.showSpeechBubble(localBuilder.toString(), Position.BOTTOM);
-      paramScreen.socket.emit("clientEvent", BundleBuilder.copyOf(paramScreen.startMessage).put("type", "announced").put("announcements", localArray).bundle);
+      if (builder.length() > 0)
+        screen.showSpeechBubble(builder.toString(), Position.BOTTOM);
+      screen.socket.emit("clientEvent", BundleBuilder.copyOf(screen.startMessage).put("type", "announced").put("announcements", announced).bundle);
     }
   }
 
-  static PlayerSeat highlightSeat(GameTableScreen paramScreen, Position paramPosition)
+  static PlayerSeat highlightSeat(GameTableScreen screen, Position position)
   {
-    PlayerSeat localResult = null;
-    Iterator localIterator = paramScreen.seats.iterator();
-    while (localIterator.hasNext())
+    PlayerSeat result = null;
+    Iterator iterator = screen.seats.iterator();
+    while (iterator.hasNext())
     {
-      PlayerSeat localPlayerSeat = (PlayerSeat)localIterator.next();
-      if (localPlayerSeat.position == paramPosition)
+      PlayerSeat seat = (PlayerSeat)iterator.next();
+      if (seat.position == position)
       {
-        localPlayerSeat.setActive(true);
-        localResult = localPlayerSeat;
+        seat.setActive(true);
+        result = seat;
       }
       else
       {
-        localPlayerSeat.setActive(false);
+        seat.setActive(false);
       }
     }
-    return localResult;
+    return result;
   }
 
   final void refreshTable()
@@ -838,48 +834,48 @@ public final class GameTableScreen extends MenuScreen
   }
 
   /**
-   * Closes the gap in paramCard's owner's hand. The owner's other active cards that sit deeper
-   * than paramCard move up one slot. Then all of them re-animate with paramInt set to their count
+   * Closes the gap in the card owner's hand. The owner's other active cards that sit deeper
+   * than the card move up one slot. Then all of them re-animate with the layout index set to their count
    * minus one.
    */
-  static void rearrangeHand(GameTableScreen paramScreen, Card paramCard)
+  static void rearrangeHand(GameTableScreen screen, Card card)
   {
-    if (paramScreen.deck != null)
+    if (screen.deck != null)
     {
-      CardTable localCardTable = paramScreen.deck;
-      List localList = new ArrayList();
-      for (Card localCard : (List<Card>)localCardTable.visibleCards)
+      CardTable cardTable = screen.deck;
+      List handCards = new ArrayList();
+      for (Card other : (List<Card>)cardTable.visibleCards)
       {
-        if ((localCard != paramCard) && (!localCard.equals(paramCard)) && (paramCard != null) && (paramCard.getPosition() != null) && (paramCard.getTarget() == localCard.getTarget()))
-          localList.add(localCard);
+        if ((other != card) && (!other.equals(card)) && (card != null) && (card.getPosition() != null) && (card.getTarget() == other.getTarget()))
+          handCards.add(other);
       }
-      paramCard.moveToCenter();
-      int i = localList.size();
-      for (Card localCard : (List<Card>)localList)
+      card.moveToCenter();
+      int count = handCards.size();
+      for (Card other : (List<Card>)handCards)
       {
-        if (localCard.getDepth() > paramCard.getDepth())
+        if (other.getDepth() > card.getDepth())
         {
-          int j = localCard.getDepth() - 1;
-          if (localCard.info != null)
-            localCard.info.setDepth(j, true);
+          int depth = other.getDepth() - 1;
+          if (other.info != null)
+            other.info.setDepth(depth, true);
         }
       }
-      paramScreen.animateCardsWithDuration(Timeline.createParallel(), localList, i - 1, 0.05F, 0.1F).start(paramScreen.game.tweenManager);
+      screen.animateCardsWithDuration(Timeline.createParallel(), handCards, count - 1, 0.05F, 0.1F).start(screen.game.tweenManager);
     }
   }
 
-  private void loadBackground(String paramString)
+  private void loadBackground(String fileName)
   {
     // The previous felt texture is disposed before a new one is loaded, because resize calls this
     // every time.
     if (this.feltImage.getDrawable() != null)
       ((TextureRegionDrawable)this.feltImage.getDrawable()).getRegion().getTexture().dispose();
-    if (paramString.length() > 0)
+    if (fileName.length() > 0)
     {
-      Texture localTexture = new Texture(paramString);
-      TextureRegion localRegion = new TextureRegion(localTexture);
-      TextureRegionDrawable localDrawable = new TextureRegionDrawable(localRegion);
-      this.feltImage.setDrawable(localDrawable);
+      Texture texture = new Texture(fileName);
+      TextureRegion region = new TextureRegion(texture);
+      TextureRegionDrawable drawable = new TextureRegionDrawable(region);
+      this.feltImage.setDrawable(drawable);
     }
   }
 
@@ -891,65 +887,62 @@ public final class GameTableScreen extends MenuScreen
   }
 
   /**
-   * Sends every card in playedCards to the centre of the seat at paramPosition. TOP and BOTTOM
+   * Sends every card in playedCards to the centre of the seat at position. TOP and BOTTOM
    * targets shift 137 left, LEFT and RIGHT targets shift 184.5 down, and in landscape a BOTTOM
    * target sits a further 70 lower. A missing seat throws.
    */
-  static void collectTrick(GameTableScreen paramScreen, Position paramPosition)
+  static void collectTrick(GameTableScreen screen, Position position)
   {
-    if (paramScreen.deck != null)
+    if (screen.deck != null)
     {
-      Timeline localParallel = Timeline.createParallel();
-      Iterator localIterator = paramScreen.seats.iterator();
-      PlayerSeat localPlayerSeat;
+      Timeline parallel = Timeline.createParallel();
+      Iterator iterator = screen.seats.iterator();
+      PlayerSeat seat;
       while (true)
       {
-        if (!localIterator.hasNext())
+        if (!iterator.hasNext())
         {
-          localPlayerSeat = null;
+          seat = null;
           break;
         }
-        localPlayerSeat = (PlayerSeat)localIterator.next();
-        if (paramPosition == localPlayerSeat.position)
+        seat = (PlayerSeat)iterator.next();
+        if (position == seat.position)
           break;
       }
-      if (localPlayerSeat == null)
+      if (seat == null)
         throw new RuntimeException("something's really off...");
-      float f1;
-      if ((paramPosition != Position.TOP) && (paramPosition != Position.BOTTOM))
+      float dx;
+      if ((position != Position.TOP) && (position != Position.BOTTOM))
       {
-        f1 = 0.0F;
+        dx = 0.0F;
       }
       else
       {
-        CardTable.getSlotWidth();
-        f1 = -137.0F;
+        dx = -CardTable.getSlotWidth();
       }
-      float f2;
-      if ((paramPosition != Position.LEFT) && (paramPosition != Position.RIGHT))
+      float dy;
+      if ((position != Position.LEFT) && (position != Position.RIGHT))
       {
-        f2 = 0.0F;
+        dy = 0.0F;
       }
       else
       {
-        CardTable.getSlotHeight();
-        f2 = -184.5F;
+        dy = -CardTable.getSlotHeight();
       }
-      float f3 = localPlayerSeat.getX() + localPlayerSeat.getWidth() / 2.0F + f1;
-      float f4 = localPlayerSeat.getY() + localPlayerSeat.getHeight() / 2.0F + f2;
-      float f5 = (paramPosition == Position.BOTTOM) && (paramScreen.stage.getWidth() > paramScreen.stage.getHeight()) ? f4 - 70.0F : f4;
-      for (Card localCard : (List<Card>)paramScreen.playedCards)
+      float x = seat.getX() + seat.getWidth() / 2.0F + dx;
+      float y = seat.getY() + seat.getHeight() / 2.0F + dy;
+      float targetY = (position == Position.BOTTOM) && (screen.stage.getWidth() > screen.stage.getHeight()) ? y - 70.0F : y;
+      for (Card card : screen.playedCards)
       {
-        localParallel.push(Tween.to(localCard, 8, 0.2F).target(0.0F));
-        localParallel.push(Tween.to(localCard, 0, 0.4F).target(f3, f5));
-        localParallel.push(Tween.to(localCard, 9, 0.4F).target(0.0F, 0.0F));
-        localParallel.push(Tween.to(localCard, 10, 0.4F).target(0.0F));
+        parallel.push(Tween.to(card, 8, 0.2F).target(0.0F));
+        parallel.push(Tween.to(card, 0, 0.4F).target(x, targetY));
+        parallel.push(Tween.to(card, 9, 0.4F).target(0.0F, 0.0F));
+        parallel.push(Tween.to(card, 10, 0.4F).target(0.0F));
       }
-      localParallel.setCallback(new ClearTableCallback(paramScreen));
-      localParallel.start(paramScreen.game.tweenManager);
-      BeloteGame localBeloteGame = paramScreen.game;
-      if (localBeloteGame.collectSound != null)
-        localBeloteGame.collectSound.play();
+      parallel.setCallback(new ClearTableCallback(screen));
+      parallel.start(screen.game.tweenManager);
+      if (screen.game.collectSound != null)
+        screen.game.collectSound.play();
     }
   }
 
@@ -957,87 +950,87 @@ public final class GameTableScreen extends MenuScreen
    * Sorts the first five bottom cards, then runs two staggered deals side by side with layout
    * index 4: the first-deal cards at 0.1 and the second-deal cards at 0.3.
    */
-  static void dealSecondRound(GameTableScreen paramScreen)
+  static void dealSecondRound(GameTableScreen screen)
   {
-    if (paramScreen.deck != null)
+    if (screen.deck != null)
     {
-      CardTable.indexAll(paramScreen.deck.getBottomCards().subList(0, 5));
-      List localList = paramScreen.deck.sortGroupB(paramScreen.dealer);
-      Timeline localParallel = Timeline.createParallel();
-      Timeline localFirst = Timeline.createParallel();
-      Timeline localSecond = Timeline.createParallel();
-      paramScreen.animateCardsWithDelay(localFirst, paramScreen.deck.sortGroupA(paramScreen.dealer), 4, 0.1F);
-      paramScreen.animateCardsWithDelay(localSecond, localList, 4, 0.3F);
-      localParallel.push(localFirst);
-      localParallel.push(localSecond);
-      localParallel.setCallback(new DoneDealingCallback(paramScreen));
-      localParallel.start(paramScreen.game.tweenManager);
+      CardTable.indexAll(screen.deck.getBottomCards().subList(0, 5));
+      List secondCards = screen.deck.sortGroupB(screen.dealer);
+      Timeline parallel = Timeline.createParallel();
+      Timeline first = Timeline.createParallel();
+      Timeline second = Timeline.createParallel();
+      screen.animateCardsWithDelay(first, screen.deck.sortGroupA(screen.dealer), 4, 0.1F);
+      screen.animateCardsWithDelay(second, secondCards, 4, 0.3F);
+      parallel.push(first);
+      parallel.push(second);
+      parallel.setCallback(new DoneDealingCallback(screen));
+      parallel.start(screen.game.tweenManager);
     }
   }
 
-  static void addCardListeners(GameTableScreen paramScreen)
+  static void addCardListeners(GameTableScreen screen)
   {
-    for (Card localCard : (List<Card>)paramScreen.deck.getBottomCards())
-      localCard.addListener(new CardClickListener(paramScreen, localCard));
+    for (Card card : (List<Card>)screen.deck.getBottomCards())
+      card.addListener(new CardClickListener(screen, card));
   }
 
   /**
    * dealer must already be set by startGame, or this throws. Sorts the first three bottom cards
    * and deals with the sound-enabled animation at index 2.
    */
-  static void dealFirstRound(GameTableScreen paramScreen)
+  static void dealFirstRound(GameTableScreen screen)
   {
-    if (paramScreen.dealer == null)
+    if (screen.dealer == null)
       throw new RuntimeException("uh oh...");
-    CardTable.indexAll(paramScreen.deck.getBottomCards().subList(0, 3));
-    List localList = paramScreen.deck.sortGroupA(paramScreen.dealer);
-    ArrayList localCopy = new ArrayList(localList);
-    Timeline localParallel = Timeline.createParallel();
-    paramScreen.animateCards(localParallel, localCopy);
-    localParallel.setCallback(new RefreshCallback(paramScreen));
-    localParallel.start(paramScreen.game.tweenManager);
+    CardTable.indexAll(screen.deck.getBottomCards().subList(0, 3));
+    List firstCards = screen.deck.sortGroupA(screen.dealer);
+    ArrayList copy = new ArrayList(firstCards);
+    Timeline parallel = Timeline.createParallel();
+    screen.animateCards(parallel, copy);
+    parallel.setCallback(new RefreshCallback(screen));
+    parallel.start(screen.game.tweenManager);
   }
 
   /**
    * The first five cards of each eight-card block are laid out again in dealer order at 0.1, next
    * to the newly dealt cards at 0.3, both at index 7.
    */
-  static void dealLastRound(GameTableScreen paramScreen)
+  static void dealLastRound(GameTableScreen screen)
   {
-    CardTable.indexAll(paramScreen.deck.getBottomCards());
-    List localList = paramScreen.deck.sortGroupC(paramScreen.dealer);
-    Timeline localParallel = Timeline.createParallel();
-    Timeline localFirst = Timeline.createParallel();
-    Timeline localSecond = Timeline.createParallel();
-    CardTable localCardTable = paramScreen.deck;
-    Position localDealer = paramScreen.dealer;
-    List localDealt = new ArrayList();
-    localDealt.addAll(localCardTable.cards.subList(0, 5));
-    localDealt.addAll(localCardTable.cards.subList(8, 13));
-    localDealt.addAll(localCardTable.cards.subList(16, 21));
-    localDealt.addAll(localCardTable.cards.subList(24, 29));
-    paramScreen.animateCardsWithDelay(localFirst, CardTable.orderForSeat(localDealer, localDealt), 7, 0.1F);
-    paramScreen.animateCardsWithDelay(localSecond, localList, 7, 0.3F);
-    localParallel.push(localFirst);
-    localParallel.push(localSecond);
-    localParallel.start(paramScreen.game.tweenManager);
-    localParallel.setCallback(new DoneSecondaryDealingCallback(paramScreen));
+    CardTable.indexAll(screen.deck.getBottomCards());
+    List lastCards = screen.deck.sortGroupC(screen.dealer);
+    Timeline parallel = Timeline.createParallel();
+    Timeline first = Timeline.createParallel();
+    Timeline second = Timeline.createParallel();
+    CardTable cardTable = screen.deck;
+    Position dealer = screen.dealer;
+    List dealt = new ArrayList();
+    dealt.addAll(cardTable.cards.subList(0, 5));
+    dealt.addAll(cardTable.cards.subList(8, 13));
+    dealt.addAll(cardTable.cards.subList(16, 21));
+    dealt.addAll(cardTable.cards.subList(24, 29));
+    screen.animateCardsWithDelay(first, CardTable.orderForSeat(dealer, dealt), 7, 0.1F);
+    screen.animateCardsWithDelay(second, lastCards, 7, 0.3F);
+    parallel.push(first);
+    parallel.push(second);
+    parallel.start(screen.game.tweenManager);
+    parallel.setCallback(new DoneSecondaryDealingCallback(screen));
   }
 
   @Override
-  public final Object resolve(CardInfo paramCardInfo)
+  public final Object resolve(CardInfo info)
   {
     // Built from the asset name with the back texture applied, and its origin centred.
-    Card localCard = loadCard(CardInfo.toAssetName(paramCardInfo.backendName));
-    localCard.info = paramCardInfo;
-    localCard.setOrigin(Align.center);
-    return localCard;
+    Card card = loadCard(CardInfo.toAssetName(info.backendName));
+    card.info = info;
+    card.setOrigin(Align.center);
+    return card;
   }
 
   @Override
-  public final Object resolveName(String paramString)
+  public final Object resolveName(String backendName)
   {
-    return createCardWithFace(CardInfo.toAssetName(paramString), paramString);
+    return createCardWithFace(CardInfo.toAssetName(backendName), backendName);
   }
 
   @Override
@@ -1047,55 +1040,55 @@ public final class GameTableScreen extends MenuScreen
   }
 
   /**
-   * Adds paramImage to cardLayer on top of the cards already there and shows only the BOTTOM seat.
+   * Adds image to cardLayer on top of the cards already there and shows only the BOTTOM seat.
    * It then adds face-up copies of the bottom cards in cardLayer above the image and keeps them in
    * extraCards. A null image does nothing.
    */
-  public final void setBackdrop(Image paramImage)
+  public final void setBackdrop(Image image)
   {
-    if (paramImage != null)
+    if (image != null)
     {
-      this.cardLayer.addActor(paramImage);
-      this.backdrop = paramImage;
-      Iterator localIterator = this.seats.iterator();
-      while (localIterator.hasNext())
+      this.cardLayer.addActor(image);
+      this.backdrop = image;
+      Iterator iterator = this.seats.iterator();
+      while (iterator.hasNext())
       {
-        PlayerSeat localPlayerSeat = (PlayerSeat)localIterator.next();
-        if (localPlayerSeat.position != Position.BOTTOM)
-          localPlayerSeat.setVisible(false);
+        PlayerSeat seat = (PlayerSeat)iterator.next();
+        if (seat.position != Position.BOTTOM)
+          seat.setVisible(false);
         else
-          localPlayerSeat.setVisible(true);
+          seat.setVisible(true);
       }
-      CardTable localCardTable = this.deck;
-      ArrayList localObject = new ArrayList();
-      localIterator = localCardTable.bottomCards.iterator();
-      while (localIterator.hasNext())
+      CardTable cardTable = this.deck;
+      ArrayList bottomCards = new ArrayList();
+      iterator = cardTable.bottomCards.iterator();
+      while (iterator.hasNext())
       {
-        Card localCard = (Card)localIterator.next();
-        if ((localCard.hasParent()) && (localCard.info.position == Position.BOTTOM))
-          localObject.add(localCard);
+        Card card = (Card)iterator.next();
+        if ((card.hasParent()) && (card.info.position == Position.BOTTOM))
+          bottomCards.add(card);
       }
-      localIterator = this.cardLayer.getChildren().iterator();
-      while (localIterator.hasNext())
+      iterator = this.cardLayer.getChildren().iterator();
+      while (iterator.hasNext())
       {
-        Actor localActor = (Actor)localIterator.next();
-        if (localObject.contains(localActor))
+        Actor actor = (Actor)iterator.next();
+        if (bottomCards.contains(actor))
         {
-          Card localCard = new Card((Card)localActor);
-          localCard.showFace();
-          this.extraCards.add(localCard);
-          this.cardLayer.addActor(localCard);
+          Card card = new Card((Card)actor);
+          card.showFace();
+          this.extraCards.add(card);
+          this.cardLayer.addActor(card);
         }
       }
     }
   }
 
   @Override
-  public final void onCommand(Message paramMessage)
+  public final void onCommand(Message message)
   {
     // Posted to the render thread so the handler touches actors only on the thread that draws
     // them.
-    Gdx.app.postRunnable(new CommandTask(this, paramMessage));
+    Gdx.app.postRunnable(new CommandTask(this, message));
   }
 
   @Override
@@ -1108,31 +1101,30 @@ public final class GameTableScreen extends MenuScreen
   public final void dispose()
   {
     super.dispose();
-    TweenManager localTweenManager = this.game.tweenManager;
-    int i = localTweenManager.getObjects().size();
-    for (int k = 0; k < i; k++)
-      ((BaseTween)localTweenManager.getObjects().get(k)).kill();
+    TweenManager tweenManager = this.game.tweenManager;
+    int count = tweenManager.getObjects().size();
+    for (int index = 0; index < count; index++)
+      tweenManager.getObjects().get(index).kill();
     if (this.socket != null)
     {
       // The listener is cleared before the socket calls so the connection no longer refers to this
       // screen. Exceptions are printed and disposal continues.
-      ServerConnection localConnection = this.socket;
+      ServerConnection connection = this.socket;
       try
       {
-        localConnection.listener = null;
-        localConnection.socket.off();
-        io.socket.client.Socket localSocket = localConnection.socket;
-        localSocket.disconnect();
+        connection.listener = null;
+        connection.socket.off();
+        connection.socket.disconnect();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // All four dialogs are created in show(), so dispose expects show to have run.
-    BaseDialog[] localDialogs = { this.bidPanel, this.resultsPanel, this.announcePanel, this.statusPanel };
-    for (int k = 0; k < 4; k++)
-      localDialogs[k].release();
+    BaseDialog[] dialogs = { this.bidPanel, this.resultsPanel, this.announcePanel, this.statusPanel };
+    for (int index = 0; index < 4; index++)
+      dialogs[index].release();
     disposeDeck();
     Assets.disposeImage(this.feltImage);
     if (this.smallFont != null)
@@ -1141,30 +1133,29 @@ public final class GameTableScreen extends MenuScreen
       this.largeFont.dispose();
     if (this.scoreBox != null)
     {
-      ScoreBox localScoreBox = this.scoreBox;
-      Assets.disposeDrawable(localScoreBox.getBackground());
-      Assets.disposeImage(localScoreBox.suitImage);
+      Assets.disposeDrawable(this.scoreBox.getBackground());
+      Assets.disposeImage(this.scoreBox.suitImage);
     }
     if (this.seats != null)
     {
-      Iterator localIterator = this.seats.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.seats.iterator();
+      while (iterator.hasNext())
       {
-        PlayerSeat localPlayerSeat = (PlayerSeat)localIterator.next();
-        Assets.disposeImage(localPlayerSeat.avatar);
-        Assets.disposeImage(localPlayerSeat.frame);
-        Assets.disposeImage(localPlayerSeat.dealerMark);
-        Assets.disposeImage(localPlayerSeat.normalBox);
-        if (localPlayerSeat.highlightBox != null)
+        PlayerSeat seat = (PlayerSeat)iterator.next();
+        Assets.disposeImage(seat.avatar);
+        Assets.disposeImage(seat.frame);
+        Assets.disposeImage(seat.dealerMark);
+        Assets.disposeImage(seat.normalBox);
+        if (seat.highlightBox != null)
         {
-          ProgressImage localProgressImage = localPlayerSeat.highlightBox;
-          Assets.disposeDrawable(localProgressImage.backgroundDrawable);
-          Assets.disposeDrawable(localProgressImage.fillDrawable);
+          ProgressImage progressImage = seat.highlightBox;
+          Assets.disposeDrawable(progressImage.backgroundDrawable);
+          Assets.disposeDrawable(progressImage.fillDrawable);
         }
-        if ((localPlayerSeat.nameLabel != null) && (localPlayerSeat.nameLabel.getStyle() != null) && (localPlayerSeat.nameLabel.getStyle().font != null))
-          localPlayerSeat.nameLabel.getStyle().font.dispose();
-        if (localPlayerSeat.highlightBox != null)
-          localPlayerSeat.font.dispose();
+        if ((seat.nameLabel != null) && (seat.nameLabel.getStyle() != null) && (seat.nameLabel.getStyle().font != null))
+          seat.nameLabel.getStyle().font.dispose();
+        if (seat.highlightBox != null)
+          seat.font.dispose();
       }
     }
     if (this.cardBackTexture != null)
@@ -1176,60 +1167,54 @@ public final class GameTableScreen extends MenuScreen
   }
 
   @Override
-  public final void resize(int paramInt1, int paramInt2)
+  public final void resize(int width, int height)
   {
-    super.resize(paramInt1, paramInt2);
-    if (paramInt1 > paramInt2)
+    super.resize(width, height);
+    if (width > height)
       loadBackground("backgroundBelote.etc1");
     else
       loadBackground("backgroundBelotePortrait.etc1");
-    CardLayout localLayout = this.layout;
-    float f1 = this.stage.getWidth();
-    float f2 = this.stage.getHeight();
-    localLayout.width = f1;
-    localLayout.height = f2;
-    localLayout.seatCards.clear();
-    localLayout.initSeat(Position.LEFT);
-    localLayout.initSeat(Position.RIGHT);
-    localLayout.initSeat(Position.TOP);
-    localLayout.initSeat(Position.BOTTOM);
+    this.layout.width = this.stage.getWidth();
+    this.layout.height = this.stage.getHeight();
+    this.layout.seatCards.clear();
+    this.layout.initSeat(Position.LEFT);
+    this.layout.initSeat(Position.RIGHT);
+    this.layout.initSeat(Position.TOP);
+    this.layout.initSeat(Position.BOTTOM);
     // seatCards was cleared above, so each seat is rebuilt with eight slots, indices 1 to 8, for
     // the new size.
-    for (int k = 0; k < 8; k++)
+    for (int index = 0; index < 8; index++)
     {
-      ((List)localLayout.seatCards.get(Position.BOTTOM)).add(localLayout.layoutSeat(k + 1, Position.BOTTOM));
-      ((List)localLayout.seatCards.get(Position.TOP)).add(localLayout.layoutSeat(k + 1, Position.TOP));
-      ((List)localLayout.seatCards.get(Position.LEFT)).add(localLayout.layoutSeat(k + 1, Position.LEFT));
-      ((List)localLayout.seatCards.get(Position.RIGHT)).add(localLayout.layoutSeat(k + 1, Position.RIGHT));
+      ((List)this.layout.seatCards.get(Position.BOTTOM)).add(this.layout.layoutSeat(index + 1, Position.BOTTOM));
+      ((List)this.layout.seatCards.get(Position.TOP)).add(this.layout.layoutSeat(index + 1, Position.TOP));
+      ((List)this.layout.seatCards.get(Position.LEFT)).add(this.layout.layoutSeat(index + 1, Position.LEFT));
+      ((List)this.layout.seatCards.get(Position.RIGHT)).add(this.layout.layoutSeat(index + 1, Position.RIGHT));
     }
-    float f3;
+    float ratio;
     if (this.stage.getWidth() > this.stage.getHeight())
-      f3 = 1.7777778F;
+      ratio = 1.7777778F;
     else
-      f3 = 0.5625F;
-    this.stage.getWidth();
-    this.stage.getHeight();
+      ratio = 0.5625F;
     // Cover fit: the felt keeps a 1.7777778 ratio in landscape or 0.5625 in portrait, fills the
     // whole stage and is centred. A 1920×1200 stage gives 2133.3×1200 at x = -106.7.
-    if (this.stage.getWidth() / f3 >= this.stage.getHeight())
-      this.feltImage.setSize(this.stage.getWidth(), this.stage.getWidth() / f3);
+    if (this.stage.getWidth() / ratio >= this.stage.getHeight())
+      this.feltImage.setSize(this.stage.getWidth(), this.stage.getWidth() / ratio);
     else
-      this.feltImage.setSize(f3 * this.stage.getHeight(), this.stage.getHeight());
+      this.feltImage.setSize(ratio * this.stage.getHeight(), this.stage.getHeight());
     this.feltImage.setPosition(this.stage.getWidth() * 0.5F - this.feltImage.getWidth() * 0.5F, this.stage.getHeight() * 0.5F - this.feltImage.getHeight() * 0.5F);
     this.backButton.setPosition(20.0F, this.stage.getHeight() - this.backButton.getHeight() - 20.0F);
     this.scoreBox.setPosition(this.stage.getWidth() - this.scoreBox.getWidth() - 20.0F, this.stage.getHeight() - this.scoreBox.getHeight() - 20.0F);
     if (this.deck != null)
     {
       // Cards already on screen jump to their recomputed slots without a tween.
-      for (int k = 0; k < this.deck.getVisibleCards().size(); k++)
+      for (int index = 0; index < this.deck.getVisibleCards().size(); index++)
       {
-        Card localCard = (Card)this.deck.getVisibleCards().get(k);
-        CardLayout localCardLayout = this.layout;
-        if (localCard != null)
+        Card card = (Card)this.deck.getVisibleCards().get(index);
+        if (card != null)
         {
-          Tint localTint = localCardLayout.getPosition(localCard.getTarget(), localCard.getDepth(), localCard.info == null ? 0 : localCard.info.index);
-          localCard.setPosition(localTint.x, localTint.y);
-          localCard.setRotation(localTint.rotation);
+          Tint tint = this.layout.getPosition(card.getTarget(), card.getDepth(), card.info == null ? 0 : card.info.index);
+          card.setPosition(tint.x, tint.y);
+          card.setRotation(tint.rotation);
         }
       }
     }
@@ -1283,22 +1268,21 @@ public final class GameTableScreen extends MenuScreen
     this.uiLayer.addActor(this.scoreBox);
     this.backButton = new TextButton(this.game.bundle.get("button_back").toUpperCase(), this.skin);
     this.backButton.setSize(160.0F, 64.0F);
-    TextButton.TextButtonStyle localObject = new TextButton.TextButtonStyle();
-    localObject.up = Assets.loadRegion("backButtonNormal.png");
-    localObject.down = Assets.loadRegion("backButtonPressed.png");
+    TextButton.TextButtonStyle backStyle = new TextButton.TextButtonStyle();
+    backStyle.up = Assets.loadRegion("backButtonNormal.png");
+    backStyle.down = Assets.loadRegion("backButtonPressed.png");
     // A 0.75-scaled copy of the 46 font data reuses largeFont's region, so no second font texture
     // is loaded.
-    BitmapFont.BitmapFontData localBitmapFontData = new BitmapFont.BitmapFontData(Gdx.files.internal("Roboto-Medium-46.fnt"), false);
-    localBitmapFontData.setScale(0.75F);
-    localObject.font = new BitmapFont(localBitmapFontData, this.largeFont.getRegion(), true);
-    localObject.fontColor = new Color(0.0F, 0.0F, 0.0F, 0.7F);
-    this.backButton.setStyle(localObject);
+    BitmapFont.BitmapFontData fontData = new BitmapFont.BitmapFontData(Gdx.files.internal("Roboto-Medium-46.fnt"), false);
+    fontData.setScale(0.75F);
+    backStyle.font = new BitmapFont(fontData, this.largeFont.getRegion(), true);
+    backStyle.fontColor = new Color(0.0F, 0.0F, 0.0F, 0.7F);
+    this.backButton.setStyle(backStyle);
     this.backButton.addListener(new ExitClickListener(this));
     this.uiLayer.addActor(this.backButton);
     this.bidPanel = new ContractDialog(this.game.bundle.get("term_bid"), this.skin);
-    ContractDialog localContractDialog = this.bidPanel;
-    localContractDialog.game = localContractDialog.beloteGame = this.game;
-    localContractDialog.skin = localContractDialog.buttonSkin = this.skin;
+    this.bidPanel.game = this.bidPanel.beloteGame = this.game;
+    this.bidPanel.skin = this.bidPanel.buttonSkin = this.skin;
     this.resultsPanel = new TableDialog(this.game.bundle.get("text_results"), this.skin);
     this.resultsPanel.setGame(this.game).withSkin(this.skin);
     this.announcePanel = new AnnounceDialog(this.game.bundle.get("term_announce"), this.skin);
