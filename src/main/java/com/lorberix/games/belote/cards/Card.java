@@ -88,12 +88,12 @@ public final class Card extends Group implements Comparable {
      */
     public final void copyStateFrom(Card card) {
         if (card != null) {
-            CardInfo tmpSource = this.info;
-            CardInfo tmpTarget = card.info;
-            if (tmpTarget != null) {
-                tmpSource.suit = tmpTarget.suit;
-                tmpSource.rank = tmpTarget.rank;
-                tmpSource.backendName = this.info.rank.symbol + this.info.suit.symbol;
+            CardInfo target = this.info;
+            CardInfo source = card.info;
+            if (source != null) {
+                target.suit = source.suit;
+                target.rank = source.rank;
+                target.backendName = this.info.rank.symbol + this.info.suit.symbol;
             }
 
             this.face.faceDrawable = card.face.faceDrawable;

@@ -158,14 +158,14 @@ public final class CardTable {
 		// Group the cards by their seat.
 		final Map positionIndexed = new HashMap();
 		for (final Iterator iterator = copy.iterator(); iterator.hasNext();) {
-			final Card key = (Card)iterator.next();
-			Position position = key.getPosition();
+			final Card card = (Card)iterator.next();
+			Position position = card.getPosition();
 			List group = (List)positionIndexed.get(position);
 			if (null == group || group.isEmpty()) {
 				group = new ArrayList();
 				positionIndexed.put(position, group);
 			}
-			group.add(key);
+			group.add(card);
 		}
 		final List ordered = new ArrayList();
 		// Append the groups seat by seat, starting after the given seat and ending with it.

@@ -44,27 +44,27 @@ public final class ServerConnection {
         }
 
         socket.on("connect_error", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
+            public final void call(Object... args) {
                 // listener is public and may be unset; events that arrive before it is assigned
                 // are dropped.
                 if (listener != null) listener.onDisconnect();
             }
         }).on("connect_timeout", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
+            public final void call(Object... args) {
                 if (listener != null) listener.onDisconnect();
             }
         }).on("connecting", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
+            public final void call(Object... args) {
             }
         }).on("connect", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
+            public final void call(Object... args) {
                 if (listener != null) {
                     listener.onConnect();
                 }
             }
         }).on("gameCommands", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
-                String str = objectArr[0].toString();
+            public final void call(Object... args) {
+                String str = args[0].toString();
                 try {
                     org.json.JSONArray array = new org.json.JSONArray(str);
 
@@ -83,16 +83,15 @@ public final class ServerConnection {
                 }
             }
         }).on("beloteServerError", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
-                objectArr[0].toString();
+            public final void call(Object... args) {
+                args[0].toString();
             }
         }).on("disconnect", new io.socket.emitter.Emitter.Listener() {
-            public final void call(Object... objectArr) {
+            public final void call(Object... args) {
                 if (listener != null) listener.onDisconnect();
             }
         });
 
-        io.socket.client.Socket socket = this.socket;
         socket.connect();
     }
 

@@ -26,7 +26,6 @@ public final class UrlFetcher {
 			@Override
 			public final void onFailure(final Call call, final IOException e) {
 				e.printStackTrace();
-				final String error = "Error message " + e.getMessage();
 				listener.onUpdate();
 			}
 
@@ -34,7 +33,6 @@ public final class UrlFetcher {
 			public final void onResponse (final Call call, final Response response) throws IOException {
 				// Values from 200 to 299 count as success.
 				if (!(response.code() >= 200 && response.code() < 300)) {
-					final String error = "Unexpected code " + response;
 					listener.onUpdate();
 					return;
 				}

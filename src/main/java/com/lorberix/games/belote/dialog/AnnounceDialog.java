@@ -45,8 +45,8 @@ public final class AnnounceDialog extends BaseDialog {
             if (sb.length() != 0) {
                 sb.append(", ");
             }
-            String alpha = card.substring(0, card.length() - 1);
-            sb.append(alpha);
+            String rank = card.substring(0, card.length() - 1);
+            sb.append(rank);
         }
         Label l = new Label(sb.toString(), skin);
         l.getStyle().font.getData().setScale(1.3f);
@@ -108,13 +108,13 @@ public final class AnnounceDialog extends BaseDialog {
                     List<Announcement> selectedAnnouncements = new ArrayList<>();
                     for (Object o : checkBoxes) {
                         CheckBox checkBox = (CheckBox)o;
-                        Announcement announcement2 = (Announcement)checkBox.getUserObject();
+                        Announcement announcement = (Announcement)checkBox.getUserObject();
                         if (checkBox.isChecked()) {
-                            selectedAnnouncements.add(announcement2);
-                        } else if (announcement2.isBelote()) {
+                            selectedAnnouncements.add(announcement);
+                        } else if (announcement.isBelote()) {
                             // An unchecked belote is still sent, marked as declined
-                            announcement2.declined = true;
-                            selectedAnnouncements.add(announcement2);
+                            announcement.declined = true;
+                            selectedAnnouncements.add(announcement);
                         }
                     }
                     listener.onSelected(selectedAnnouncements);

@@ -48,10 +48,10 @@ public final class ProgressImage extends Image {
 			getStage().getViewport().project(tempPoint);
 			// Example: 255 projected pixels and progress 50 give a clip width of 19 + 216 * 0.5 =
 			// 127. The height is projected too, from the top corner.
-			float progWidth = tempPoint.x - prevX - 1 * 39;
+			float progWidth = tempPoint.x - prevX - 39;
 
 			// clip the fill drawable to the current progress percentage
-			HdpiUtils.glScissor((int) prevX, (int) prevY, (int) (19 + (progWidth * ((float) progress / 100))), (int) (tempPoint.y - prevY));
+			HdpiUtils.glScissor((int) prevX, (int) prevY, (int) (19 + (progWidth * (progress / 100))), (int) (tempPoint.y - prevY));
 
 			super.draw(batch, parentAlpha);
 			// Flush while the scissor is still enabled, so the fill is actually clipped.

@@ -39,7 +39,6 @@ public final class ShimmerImage extends Image {
 
 		// Build or compile errors are printed, not thrown, so construction always completes.
 		try {
-			boolean pedantic = ShaderProgram.pedantic;
 			String vert = ShaderSource.buildVertexShader();
 
 			QualifiedVariable qualifiedVar;
@@ -54,22 +53,22 @@ public final class ShimmerImage extends Image {
 			qualifiedVar.qualifier = StorageQualifier.UNIFORM;
 			qualifiedVar.type = GlslType.SAMPLER2D;
 
-			DeclarationBuilder d1 = declarationBuilder.add(qualifiedVar);
+			declarationBuilder.add(qualifiedVar);
 			qualifiedVar = QualifiedVariable.named(ShaderConstants.uniformMask);
 			qualifiedVar.qualifier = StorageQualifier.UNIFORM;
 			qualifiedVar.type = GlslType.SAMPLER2D;
 
-			DeclarationBuilder d2 = d1.add(qualifiedVar);
+			declarationBuilder.add(qualifiedVar);
 			qualifiedVar = QualifiedVariable.named(ShaderConstants.uniformProjTrans);
 			qualifiedVar.qualifier = StorageQualifier.UNIFORM;
 			qualifiedVar.type = GlslType.MAT4;
 
-			DeclarationBuilder d3 = d2.add(qualifiedVar);
+			declarationBuilder.add(qualifiedVar);
 			qualifiedVar = QualifiedVariable.named(ShaderConstants.maskOffset);
 			qualifiedVar.qualifier = StorageQualifier.UNIFORM;
 			qualifiedVar.type = GlslType.FLOAT;
 
-			DeclarationBuilder builder = d3.add(qualifiedVar);
+			declarationBuilder.add(qualifiedVar);
 
 			ShaderBuilder shaderBuilder = ShaderBuilder.create();
 			Variable var = Variable.named(ShaderConstants.texColorName);
@@ -78,7 +77,7 @@ public final class ShimmerImage extends Image {
 
 			// texture sampled with its x coordinate shifted by the animated offset
 			sa.value = ShaderConstants.call(ShaderConstants.texture2DFunc, ShaderConstants.uniformTexture, ShaderConstants.call(GlslType.VEC2.glslName, ShaderConstants.subtract(ShaderConstants.varyingTexCoordsX, ShaderConstants.maskOffset), ShaderConstants.varyingTexCoordsY));
-			ShaderBuilder b1 = shaderBuilder.add(sa);
+			shaderBuilder.add(sa);
 			var = Variable.named(ShaderConstants.maskColor);
 			var.type = GlslType.VEC4;
 			sa = ShaderAssignment.of(var);
@@ -87,14 +86,14 @@ public final class ShimmerImage extends Image {
 			// the texture moves.
 			sa.value = ShaderConstants.call(ShaderConstants.texture2DFunc, ShaderConstants.uniformMask, ShaderConstants.varyingTexCoords);
 
-			ShaderBuilder b2 = b1.add(sa);
-			Variable ral = Variable.named(ShaderConstants.glFragColor);
-			sa = ShaderAssignment.of(ral);
+			shaderBuilder.add(sa);
+			Variable fragColor = Variable.named(ShaderConstants.glFragColor);
+			sa = ShaderAssignment.of(fragColor);
 
 			// Where the mask alpha is 0, the pixel is fully transparent.
 			sa.value = ShaderConstants.multiply(ShaderConstants.texColorName, ShaderConstants.maskColorAlpha);
 
-			ShaderBuilder b3 = b2.add(sa);
+			shaderBuilder.add(sa);
 			String name = ShaderConstants.aName;
 			new Identifier().value = name;
 
@@ -102,8 +101,8 @@ public final class ShimmerImage extends Image {
 			// the macros are defined empty. Declarations and assignments follow.
 			String fragString = String.format("%s \n\n %s \n %s",
 					ShaderConstants.ifdefDirective + " " + ShaderConstants.glesName + "\n" + ShaderConstants.indent + ShaderConstants.defineDirective + " " + ShaderConstants.lowPrecision + " " + ShaderConstants.lowPrecisionDecl + "\n" + ShaderConstants.indent + ShaderConstants.defineDirective + " " + ShaderConstants.medPrecision + " " + ShaderConstants.mediumPrecisionDecl + "\n" + ShaderConstants.indent + ShaderConstants.defineDirective + " " + ShaderConstants.highPrecision + " " + ShaderConstants.highPrecisionDecl + "\n" + ShaderConstants.indent + ShaderConstants.precisionKeyword + " " + ShaderConstants.mediumPrecisionDecl + " " + ShaderConstants.floatType + ";\n" + ShaderConstants.elseDirective + "\n" + ShaderConstants.indent + ShaderConstants.defineDirective + " " + ShaderConstants.medPrecision + "\n" + ShaderConstants.indent + ShaderConstants.defineDirective + " " + ShaderConstants.lowPrecision + "\n" + ShaderConstants.indent + ShaderConstants.defineDirective + " " + ShaderConstants.highPrecision + "\n" + ShaderConstants.endifDirective,
-					builder.toSource(),
-					b3.build());
+					declarationBuilder.toSource(),
+					shaderBuilder.build());
 
 			shimmerShader = new ShaderProgram(vert, fragString);
 			// Static flag: once false, setting a uniform a shader lacks no longer throws, for

@@ -14,7 +14,7 @@ final class ExitClickListener extends ClickListener {
 
   @Override public final void clicked(InputEvent event, float x, float y) {
 
-    // Disconnects before switching to the menu screen.
+    // Plays the click, then switches to the menu screen.
     screen.game.playSound();
     screen.game.setScreen(screen.game.menuScreen);
   }

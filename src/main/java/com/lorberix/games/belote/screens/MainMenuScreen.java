@@ -36,7 +36,7 @@ public final class MainMenuScreen extends MenuScreen {
     private boolean landscape = true;
     private Image logo;
     TextButton playButton;
-    ConfirmDialog dialog2;
+    ConfirmDialog errorDialog;
     private BitmapFont font;
     ShimmerImage spinner;
 
@@ -76,7 +76,7 @@ public final class MainMenuScreen extends MenuScreen {
                 t.printStackTrace();
             }
         }
-        dialog2.release();
+        errorDialog.release();
         font.dispose();
         stage.clear();
     }
@@ -84,9 +84,9 @@ public final class MainMenuScreen extends MenuScreen {
     @Override
     public void resize(final int width, final int height) {
         super.resize(width, height);
-        boolean landscape2 = stage.getWidth() > stage.getHeight();
+        boolean nowLandscape = stage.getWidth() > stage.getHeight();
         // Reload the background when the orientation changed or none is set yet
-        if ((landscape2 && !landscape || !landscape2 && landscape) && background.getDrawable() != null || background.getDrawable() == null) {
+        if ((nowLandscape && !landscape || !nowLandscape && landscape) && background.getDrawable() != null || background.getDrawable() == null) {
             Assets.disposeImage(background);
             landscape = stage.getWidth() > stage.getHeight();
             if (landscape) {
@@ -159,8 +159,8 @@ public final class MainMenuScreen extends MenuScreen {
         int topMargin = stage.getWidth() > stage.getHeight() ? TOP_MARGIN_LANDSCAPE : TOP_MARGIN_PORTRAIT;
         logo.setPosition(stage.getWidth() * 0.5f - logo.getWidth() * 0.5f, stage.getHeight() - logo.getHeight() - topMargin);
         stage.addActor(playButton);
-        dialog2 = new ConfirmDialog("", skin2);
-        dialog2.setGame(game).withSkin(skin2);
+        errorDialog = new ConfirmDialog("", skin2);
+        errorDialog.setGame(game).withSkin(skin2);
         spinner = new ShimmerImage(ShaderConstants.flasherName, ShaderConstants.maskTextureName);
         stage.addActor(spinner);
         layout();
@@ -206,7 +206,7 @@ public final class MainMenuScreen extends MenuScreen {
     }
 
     private void showNetworkError() {
-        ConfirmDialog d = dialog2.resetTexts();
+        ConfirmDialog d = errorDialog.resetTexts();
         d.text = game.bundle.get("text_network_error");
         d.buttonText = game.bundle.get("button_try_again");
         d.action = new Runnable() {

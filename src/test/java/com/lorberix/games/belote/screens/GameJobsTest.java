@@ -72,16 +72,16 @@ class GameJobsTest {
         MainMenuScreen menu = h.game.menuScreen;
         try {
             h.click(menu.playButton);
-            h.waitFor("an answer that is not JSON shows the network error", 10, () -> h.shown(menu.dialog2));
+            h.waitFor("an answer that is not JSON shows the network error", 10, () -> h.shown(menu.errorDialog));
         } finally {
             notJson.stop(0);
         }
 
         h.toMenu(false);
         h.click(menu.playButton);
-        h.waitFor("the network error shows", 10, () -> h.shown(menu.dialog2));
+        h.waitFor("the network error shows", 10, () -> h.shown(menu.errorDialog));
         h.serverUp(true);
-        h.click(button(menu.dialog2, "Try again"));
+        h.click(button(menu.errorDialog, "Try again"));
         h.waitFor("the table opens", 10, () -> h.game.getScreen() == h.table());
         String uuid = PreferenceStore.INSTANCE.getUuid();
         assertNotNull(uuid);
