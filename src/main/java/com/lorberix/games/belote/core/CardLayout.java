@@ -49,7 +49,7 @@ public final class CardLayout {
 		// -40,-30,-20,-10,-10,-20,-30,-40 and 5 cards get -40,-30,-20,-30,-40.
 		int x = -40;
 		// This is width over height. Below 0.57 or from 1.7 up, the seats are nudged by 70 or 30.
-		final float scaled = width / height;
+		final float aspect = width / height;
 
 		// Step for x; it flips sign halfway through the cards
 		int step = 10;
@@ -63,35 +63,34 @@ public final class CardLayout {
 				step *= -1;
 			}
 
-			final float gap = cardSpacing;
 			// Cards overlap: each starts 274 * 0.3 = 82.2 after the previous one.
-			p.x = i * cardWidth * gap;
+			p.x = i * cardWidth * cardSpacing;
 
 			switch (position) {
 			case LEFT:
 				p.scale = 0.8f;
 				p.y = x;
-				if (scaled <= 0.57f) {
+				if (aspect <= 0.57f) {
 					p.y -= 70;
 				}
 				break;
 			case TOP:
 				p.y = height - (cardHeight * 0.8f) - x;
 				p.scale = 0.8f;
-				if (scaled >= 1.7f) {
+				if (aspect >= 1.7f) {
 					p.y += 30;
 				}
 				break;
 			case RIGHT:
 				p.y = width - cardWidth - x;
 				p.scale = 0.8f;
-				if (scaled <= 0.57f) {
+				if (aspect <= 0.57f) {
 					p.y += 70;
 				}
 				break;
 			case BOTTOM:
 				p.y = x - 20;
-				if (scaled >= 1.7f) {
+				if (aspect >= 1.7f) {
 					p.y -= 30;
 				}
 				break;
@@ -132,16 +131,16 @@ public final class CardLayout {
 			float start = (position == Position.TOP || position == Position.LEFT) ? -1f : 1f;
 			// Outer pairs tilt most: 8 cards get 24, 18, 12, 6 toward the middle. With an odd
 			// count the middle card keeps its base angle.
-			float centreRadians = 6 * (cardCount / 2);
+			float tilt = 6 * (cardCount / 2);
 			int half = cardCount / 2;
 
 			for (int i = 0; i < half; i++) {
 				final Tint left = (Tint)tints.get(i);
 				final Tint right = (Tint)tints.get(cardCount - i - 1);
 
-				left.rotation += centreRadians * start;
-				right.rotation += -centreRadians * start;
-				centreRadians -= 6;
+				left.rotation += tilt * start;
+				right.rotation += -tilt * start;
+				tilt -= 6;
 			}
 		}
 

@@ -14,7 +14,7 @@ import com.lorberix.games.belote.util.Assets;
 
 /**
  * Table sized to its background texture: a 65-pixel header row of two empty cells, a 73-pixel
- * score row, then one cell spanning both columns with the suit, x2 marker, announcement and
+ * score row, then one cell spanning both columns with the suit, x2 marker, bidder name and
  * position icon.
  */
 public final class ScoreBox extends Table {
@@ -25,7 +25,7 @@ public final class ScoreBox extends Table {
 	private Image doubleIcon;
 	private Image positionIcon;
 
-	private Label firstScoreLabel, secondScoreLabel, announcementLabel;
+	private Label firstScoreLabel, secondScoreLabel, bidderLabel;
 
 	public ScoreBox(Skin skin, BeloteGame game) {
 		super(skin);
@@ -38,18 +38,18 @@ public final class ScoreBox extends Table {
 		// scoreBox_bg.png are ever loaded.
 		lang = "en".equalsIgnoreCase(lang) ? "en" : "bg";
 
-		Texture ta = Assets.loadTexture("scoreBox_" + lang + ".png");
+		Texture texture = Assets.loadTexture("scoreBox_" + lang + ".png");
 		positionIcon = new Image(Assets.loadRegion("bottom_icon.png"));
 		doubleIcon = new Image(Assets.loadRegion("suit_x2.png"));
 		doubleIcon.setVisible(false);
 
-		setSize(ta.getWidth(), ta.getHeight());
+		setSize(texture.getWidth(), texture.getHeight());
 
-		setBackground(new TextureRegionDrawable(new TextureRegion(ta)));
+		setBackground(new TextureRegionDrawable(new TextureRegion(texture)));
 
 		// Each column is half the background, e.g. a 300-pixel texture gives two 150-pixel
 		// columns.
-		halfWidth = ta.getWidth() * .5f;
+		halfWidth = texture.getWidth() * .5f;
 
 		suitImage = new Image();
 		suitImage.setWidth(44);
@@ -65,21 +65,21 @@ public final class ScoreBox extends Table {
 		add(secondScoreLabel).expandX().height(73);
 		row().height(58);
 
-		Table t = new Table();
-		t.setHeight(57);
-		t.add(suitImage).size(44, 44).align(Align.center);
-		t.add(doubleIcon);
+		Table bidTable = new Table();
+		bidTable.setHeight(57);
+		bidTable.add(suitImage).size(44, 44).align(Align.center);
+		bidTable.add(doubleIcon);
 
-		Table r = new Table();
-		announcementLabel = new Label("", getSkin());
-		announcementLabel.setFontScale(.8f, .8f);
-		r.add(announcementLabel);
-		r.add(positionIcon).padLeft(10);
+		Table bidderTable = new Table();
+		bidderLabel = new Label("", getSkin());
+		bidderLabel.setFontScale(.8f, .8f);
+		bidderTable.add(bidderLabel);
+		bidderTable.add(positionIcon).padLeft(10);
 		positionIcon.setVisible(false);
 
-		t.add(r).height(57);
+		bidTable.add(bidderTable).height(57);
 
-		add(t).colspan(2).align(Align.center).padBottom(4);
+		add(bidTable).colspan(2).align(Align.center).padBottom(4);
 		// Overwrites the labels' initial text so both scores show "0".
 		setFirstScore(0);
 		setSecondScore(0);
@@ -108,12 +108,12 @@ public final class ScoreBox extends Table {
 	 * Unknown names leave result empty, which clears the suit just like null. "x2" only shows the
 	 * double marker and keeps the current suit image.
 	 */
-	public final void setSuit(String s) {
-		if (s == null) {
+	public final void setBid(String bid) {
+		if (bid == null) {
 			setSuitDrawable(null);
 		} else {
 			String result = "";
-			switch (s) {
+			switch (bid) {
 				case "clubs":
 					result = "suit_clubs.png";
 					break;
@@ -133,7 +133,7 @@ public final class ScoreBox extends Table {
 					result = "suit_no_trumps.png";
 					break;
 			}
-			if ("x2".equalsIgnoreCase(s)) {
+			if ("x2".equalsIgnoreCase(bid)) {
 				doubleIcon.setVisible(true);
 			} else {
 				setSuitDrawable(result);
@@ -142,8 +142,8 @@ public final class ScoreBox extends Table {
 
 	}
 
-	public final void setAnnouncement(String text, Position p) {
-		announcementLabel.setText(text);
+	public final void setBidder(String text, Position p) {
+		bidderLabel.setText(text);
 		Assets.disposeImage(positionIcon);
 
 		String icon = "bottom_icon.png";

@@ -64,14 +64,11 @@ final class CommandTask implements Runnable {
           this.screen.cardBackTexture.dispose();
         }
         this.screen.cardBackTexture = Assets.loadTexture("cardsi/backside.png");
-        CardTable deck = new CardTable(this.message.getList("cards"), this.screen);
-        this.screen.deck = deck;
-        // dealer must be set before highlightDealer and the group sorting, because both use it as
+        this.screen.deck = new CardTable(this.message.getList("cards"), this.screen);
+        // dealer must be set before showActiveSeat and the group sorting, because both use it as
         // the start position.
         this.screen.dealer = Position.fromLabel(this.message.getString("dealer"));
         GameTableScreen.showActiveSeat(this.screen, screen.dealer);
-
-        final GameTableScreen screen = this.screen;
 
         CardTable cardTable = screen.deck;
         Position startPosition = screen.dealer;
@@ -92,7 +89,7 @@ final class CommandTask implements Runnable {
 
           @Override public final void run() {
             GameTableScreen.dealFirstRound(CommandTask.this.screen);
-            // waiting is cleared only after the deal animation calls back and finishDealing has
+            // waiting is cleared only after the deal animation calls back and dealFirstRound has
             // run.
             CommandTask.this.screen.socket.waiting.set(false);
           }
@@ -116,7 +113,7 @@ final class CommandTask implements Runnable {
 
         if (seat != null) {
           this.screen.game.tweenManager.killTarget(seat);
-          // The seat starts at full progress, and d(0.0F) runs it down to zero.
+          // The seat starts at full progress, and target(0.0F) runs it down to zero.
           seat.setProgress(100.0F);
           Tween tween = Tween.to(seat, 3, duration / 1000.0F);
           tween = tween.target(0.0F);
@@ -155,8 +152,8 @@ final class CommandTask implements Runnable {
 
           // A pass never changes the shown bid or bidder.
           if (playerSeat.position == position && !bid.equalsIgnoreCase("pass")) {
-            this.screen.scoreBox.setSuit(bid);
-            this.screen.scoreBox.setAnnouncement(playerSeat.nameLabel.getText().toString(), playerSeat.position);
+            this.screen.scoreBox.setBid(bid);
+            this.screen.scoreBox.setBidder(playerSeat.nameLabel.getText().toString(), playerSeat.position);
           }
         }
 
@@ -228,11 +225,11 @@ final class CommandTask implements Runnable {
         break;
       }
       case "play": {
-        Position position2 = Position.fromLabel(this.message.getString("target"));
-        GameTableScreen.highlightSeat(this.screen, position2);
+        Position position = Position.fromLabel(this.message.getString("target"));
+        GameTableScreen.highlightSeat(this.screen, position);
 
         String identifier = this.message.getString("card");
-        GameTableScreen.playOpponentCard(this.screen, position2, identifier, new Runnable() {
+        GameTableScreen.playOpponentCard(this.screen, position, identifier, new Runnable() {
 
           @Override public final void run() {
             CommandTask.this.screen.socket.advance();
@@ -247,15 +244,15 @@ final class CommandTask implements Runnable {
         break;
       case "completeTrick": {
         String target = this.message.getString("target");
-        Position position3 = Position.fromLabel(target);
+        Position position = Position.fromLabel(target);
 
         // The trick completes only when target maps to a Position whose label equals target,
         // ignoring case. A null or empty target does nothing.
-        if (position3 != null && target != null && target.length() != 0
-            ? target.equalsIgnoreCase(position3.label)
+        if (position != null && target != null && target.length() != 0
+            ? target.equalsIgnoreCase(position.label)
             : false) {
-          GameTableScreen.highlightSeat(this.screen, position3);
-          GameTableScreen.collectTrick(this.screen, position3);
+          GameTableScreen.highlightSeat(this.screen, position);
+          GameTableScreen.collectTrick(this.screen, position);
         }
         break;
       }
@@ -272,8 +269,8 @@ final class CommandTask implements Runnable {
         this.screen.scoreBox.setFirstScore(data.ourScore);
         this.screen.scoreBox.setSecondScore(data.theirScore);
         // Clears the shown bid and resets the bidder to BOTTOM with no name.
-        this.screen.scoreBox.setSuit(null);
-        this.screen.scoreBox.setAnnouncement(null, Position.BOTTOM);
+        this.screen.scoreBox.setBid(null);
+        this.screen.scoreBox.setBidder(null, Position.BOTTOM);
         TableDialog resultsDialog = this.screen.resultsPanel;
         Runnable runnable = new Runnable() {
 
@@ -400,16 +397,16 @@ final class CommandTask implements Runnable {
         this.screen.announcePanel.show();
         break;
       case "announce": {
-        final Position target2 = Position.fromLabel(this.message.getString("target"));
-        GameTableScreen.showAnnouncements(this.screen, this.message.getArray("announcements"), target2);
+        final Position target = Position.fromLabel(this.message.getString("target"));
+        GameTableScreen.showAnnouncements(this.screen, this.message.getArray("announcements"), target);
         this.screen.socket.advance();
         break;
       }
       case "clearCards": {
         if (this.screen.seats != null) {
           // Seats are deactivated before the cards are animated away.
-          for (PlayerSeat seat2 : this.screen.seats) {
-            seat2.setActive(false);
+          for (PlayerSeat seat : this.screen.seats) {
+            seat.setActive(false);
           }
         }
         Timeline multiTween = Timeline.createParallel();

@@ -29,16 +29,16 @@ class DialogTest {
     void theScoreBoxShowsTheContractAndMarksADouble() {
         ScoreBox box = h.call(() -> new ScoreBox(skin, h.game));
         Image doubled = GameHarness.find(box, Image.class).get(1);
-        h.run(() -> box.setSuit("hearts"));
+        h.run(() -> box.setBid("hearts"));
         Drawable hearts = box.suitImage.getDrawable();
         assertNotNull(hearts);
-        h.run(() -> box.setSuit("x2"));
+        h.run(() -> box.setBid("x2"));
         assertTrue(doubled.isVisible());
         assertSame(hearts, box.suitImage.getDrawable());
-        h.run(() -> box.setSuit("unknown"));
+        h.run(() -> box.setBid("unknown"));
         assertNull(box.suitImage.getDrawable());
         assertFalse(doubled.isVisible());
-        h.run(() -> box.setSuit(null));
+        h.run(() -> box.setBid(null));
         assertNull(box.suitImage.getDrawable());
     }
 
